@@ -1,0 +1,217 @@
+package fr.selvitor.surroundead.fragments
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Vibrator
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import fr.selvitor.surroundead.MainActivity
+import fr.selvitor.surroundead.MapsActivity
+import fr.selvitor.surroundead.R
+import fr.selvitor.surroundead.fragments.missions.MasterMind
+import fr.selvitor.surroundead.fragments.missions.MiniJeuReaction
+import fr.selvitor.surroundead.fragments.missions.ShakeYourPhone
+import fr.selvitor.surroundead.fragments.missions.TapTargets
+import fr.selvitor.surroundead.fragments.missions.VibreGame
+import fr.selvitor.surroundead.fragments.parametres.ClassementScreen
+import fr.selvitor.surroundead.fragments.parametres.Parametres
+import java.io.Serializable
+
+/**
+ * Serializable so that the mini-game fragments can receive this instance through putSerializable
+ * under "parentFragment".
+ */
+class MainScreenJeu: Fragment(), Serializable {
+
+    lateinit var vibrator: Vibrator
+    lateinit var goBackArrow : ImageView
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val viewKotlin = inflater.inflate(R.layout.fragment_main_screen_jeu,container,false)
+        val titre = viewKotlin.findViewById<TextView>(R.id.titreMainScreenJeu)
+        // The arguments bundle must be set before display, or this throws. A missing "monJeu"
+        // gives 0, which matches no case below, so no child screen loads.
+        val game = arguments!!.getInt("monJeu", 0)
+        // Needs an attached activity. A null result fails the non-null cast to Vibrator.
+        vibrator = this.activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        goBackArrow = viewKotlin.findViewById(R.id.retourArriereMainScreenJeu)
+        val quitFragment = viewKotlin.findViewById<ImageView>(R.id.quitMainScreenJeu)
+
+
+        // The back arrow replaces containerMap with the rules screen, so it is hidden inside
+        // MainActivity.
+        if(this.activity is MainActivity) {
+            goBackArrow.visibility = View.GONE
+        }
+
+        quitFragment.setOnClickListener {
+            if(this.activity is MainActivity) {    //se trouve dans MainActivity
+                // Leaving the ranking screen (200) puts the menu fragment back into conteneurMain
+                // instead of popping the back stack. getMenuFragment() must not return null here.
+                if(game==200){ //ClassementScreen
+                    (this.activity as MainActivity).supportFragmentManager.beginTransaction()
+                        .setCustomAnimations(
+                            R.anim.slide_in_right, R.anim.slide_out_left
+                        )
+                        .replace(R.id.conteneurMain, (this.activity as MainActivity).getMenuFragment()!!)
+                        .commit()
+                }else (this.activity as MainActivity).onBackPressed()
+            }else if(this.activity is MapsActivity) { //se trouve dans MapsActivity
+                // Swapping in EmptyFragment clears the overlay shown on the map.
+                this.parentFragmentManager.beginTransaction()
+                    .setCustomAnimations(
+                        R.anim.slide_in_right, R.anim.slide_out_bottom
+                    )
+                    .replace(R.id.containerMap,
+                        EmptyFragment() //fragment vide
+                    ).commit()
+            }
+        }
+        // Passes the same game code so that the rules screen describes the game that was open.
+        goBackArrow.setOnClickListener {
+            val mainScreen = RegleMiniJeu()
+            val data = Bundle()
+            data.putInt("monJeu", game)
+            mainScreen.arguments = data
+            this.parentFragmentManager.beginTransaction()
+                .setCustomAnimations(
+                    R.anim.slide_in_left, R.anim.slide_out_right
+                )
+                .replace(
+                    R.id.containerMap,
+                    mainScreen
+                ).commit()
+
+        }
+
+        // Negative codes are mini-games and get this fragment as "parentFragment". 100, 200 and
+        // 300 are settings, ranking and rules screens and get no arguments. Any other value only
+        // prints a line, keeping the layout's default title and an empty containerGame.
+        when(game) {
+            -5000 -> {
+                titre.setText(R.string.name_shake_game)
+                val jeuCharge = ShakeYourPhone()
+                val data = Bundle()
+                data.putSerializable("parentFragment", this)
+                jeuCharge.arguments = data
+                // Uses the activity's fragment manager rather than childFragmentManager. If the
+                // activity is null, the safe calls skip loading the child entirely.
+                this.activity?.supportFragmentManager?.beginTransaction()
+                    ?.setCustomAnimations(
+                        android.R.anim.fade_in,
+                        android.R.anim.fade_out
+                    )
+                    ?.replace(R.id.containerGame, jeuCharge)
+                    ?.commit()
+            }
+            -4000 -> {
+                titre.setText(R.string.name_taptargets_game)
+                val jeuCharge = TapTargets()
+                val data = Bundle()
+                data.putSerializable("parentFragment", this)
+                jeuCharge.arguments = data
+                this.activity?.supportFragmentManager?.beginTransaction()
+                    ?.setCustomAnimations(
+                        android.R.anim.fade_in,
+                        android.R.anim.fade_out
+                    )
+                    ?.replace(R.id.containerGame, jeuCharge)
+                    ?.commit()
+            }
+            -3000 -> {
+                titre.setText(R.string.name_mastermind_game)
+                val jeuCharge = MasterMind()
+                val data = Bundle()
+                data.putSerializable("parentFragment", this)
+                jeuCharge.arguments = data
+                this.activity?.supportFragmentManager?.beginTransaction()
+                    ?.setCustomAnimations(
+                        android.R.anim.fade_in,
+                        android.R.anim.fade_out
+                    )
+                    ?.replace(R.id.containerGame, jeuCharge)
+                    ?.commit()
+            }
+            -2000 -> {
+                titre.setText(R.string.name_reaction_time_game)
+                val jeuCharge = MiniJeuReaction()
+                val data = Bundle()
+                data.putSerializable("parentFragment", this)
+                jeuCharge.arguments = data
+                this.activity?.supportFragmentManager?.beginTransaction()
+                    ?.setCustomAnimations(
+                        android.R.anim.fade_in,
+                        android.R.anim.fade_out
+                    )
+                    ?.replace(R.id.containerGame, jeuCharge)
+                    ?.commit()
+            }
+            -1000 -> {
+                titre.setText(R.string.name_vibration_game)
+                val jeuCharge = VibreGame()
+                val data = Bundle()
+                data.putSerializable("parentFragment", this)
+                jeuCharge.arguments = data
+                this.activity?.supportFragmentManager?.beginTransaction()
+                    ?.setCustomAnimations(
+                        android.R.anim.fade_in,
+                        android.R.anim.fade_out
+                    )
+                    ?.replace(R.id.containerGame, jeuCharge)
+                    ?.commit()
+            }
+            100->{
+                titre.setText(R.string.name_parametres)
+                val jeuCharge = Parametres()
+                this.activity?.supportFragmentManager?.beginTransaction()
+                    ?.setCustomAnimations(
+                        android.R.anim.fade_in,
+                        android.R.anim.fade_out
+                    )
+                    ?.replace(R.id.containerGame, jeuCharge)
+                    ?.commit()
+            }
+            200->{
+                titre.setText(R.string.name_classement)
+                val jeuCharge = ClassementScreen()
+                this.activity?.supportFragmentManager?.beginTransaction()
+                    ?.setCustomAnimations(
+                        android.R.anim.fade_in,
+                        android.R.anim.fade_out
+                    )
+                    ?.replace(R.id.containerGame, jeuCharge)
+                    ?.commit()
+            }
+            300->{
+                titre.setText(R.string.name_rulesSurroundead)
+                val jeuCharge = FragmentContainerViewPagerForMainRules()
+                this.activity?.supportFragmentManager?.beginTransaction()
+                    ?.setCustomAnimations(
+                        android.R.anim.fade_in,
+                        android.R.anim.fade_out
+                    )
+                    ?.replace(R.id.containerGame, jeuCharge)
+                    ?.commit()
+            }
+            else -> println("no game MainScreenJeu : Fragment()")
+        }
+        return viewKotlin
+    }
+
+    /**
+     * Stops any vibration still running from this vibrator when the screen leaves. vibrator is
+     * only set in onCreateView, so detaching before that runs throws an uninitialized-property
+     * error.
+     */
+    override fun onDetach() {
+        super.onDetach()
+        vibrator.cancel()
+    }
+}

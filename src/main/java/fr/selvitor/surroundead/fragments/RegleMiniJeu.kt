@@ -1,0 +1,158 @@
+package fr.selvitor.surroundead.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import fr.selvitor.surroundead.R
+import pl.droidsonroids.gif.GifImageView
+
+/**
+ * Shows the rules of one mini-game, chosen by the "monJeu" argument, and lets the player either go
+ * back or start that game.
+ */
+class RegleMiniJeu : Fragment() {
+
+    private lateinit var titreRegleMiniJeu : TextView
+    private lateinit var regles : TextView
+    private lateinit var illustrationRegle : GifImageView
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        val view = inflater.inflate(R.layout.fragment_regle_mini_jeu, container, false)
+
+        // Arguments are required: creating this fragment without a bundle throws here. A missing
+        // "monJeu" gives 0, which matches no game, so the layout keeps its defaults and the start
+        // button only prints a message.
+        val la_clef = arguments!!
+        val monJeu : Int = la_clef.getInt("monJeu",0)
+
+        // Closing the rules replaces this screen with EmptyFragment in containerMap.
+        val retour = view.findViewById<ImageView>(R.id.retourArriereRegleMiniJeu)
+        retour.setOnClickListener{
+            val emptyFragment = EmptyFragment()
+            parentFragmentManager.beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_bottom)
+                .replace(R.id.containerMap,emptyFragment).commit()
+        }
+
+        val lanceJeu = view.findViewById<Button>(R.id.lanceJeuRegleMiniJeu)
+        lanceJeu.setOnClickListener{
+            lanceMiniJeu(monJeu)
+        }
+
+        // These lateinit views must be bound before initGoodGameInLayout reads them, or it throws
+        // UninitializedPropertyAccessException.
+        titreRegleMiniJeu = view.findViewById(R.id.titreRegleMiniJeu)
+        regles = view.findViewById(R.id.regles)
+        illustrationRegle = view.findViewById(R.id.illustrationRegle)
+
+        initGoodGameInLayout(monJeu)
+
+        return view
+    }
+
+    /**
+     * Game codes are -1000 to -5000 in steps of 1000 and must match the branches in lanceMiniJeu.
+     * "- 1000" is the same value as -1000.
+     */
+    private fun initGoodGameInLayout(monJeu:Int){
+        when(monJeu){
+            - 1000 ->{
+                titreRegleMiniJeu.setText(R.string.name_vibration_game)
+                regles.setText(R.string.rule_vibration_game)
+                illustrationRegle.setImageResource(R.drawable.rulevibratorgame)
+            }
+            -2000 ->{
+                titreRegleMiniJeu.setText(R.string.name_reaction_time_game)
+                regles.setText(R.string.rule_reaction_time_game)
+                illustrationRegle.setImageResource(R.drawable.rulesreactiongame)
+            }
+            -3000 ->{
+                titreRegleMiniJeu.setText(R.string.name_mastermind_game)
+                regles.setText(R.string.rule_mastermind_game)
+                illustrationRegle.setImageResource(R.drawable.rulesmastermind)
+            }
+            -4000 ->{
+                titreRegleMiniJeu.setText(R.string.name_taptargets_game)
+                regles.setText(R.string.rule_taptargets_game)
+                illustrationRegle.setImageResource(R.drawable.rulestaptargets)
+            }
+            -5000 ->{
+                titreRegleMiniJeu.setText(R.string.name_shake_game)
+                regles.setText(R.string.rule_shake_game)
+                illustrationRegle.setImageResource(R.drawable.animation_shake)
+            }
+            else->{
+                print("pas de jeu [initGoodGameInLayout]")
+            }
+        }
+    }
+
+    /**
+     * Passes the same code on to MainScreenJeu under the same "monJeu" key and replaces this
+     * screen in containerMap. No back-stack entry is added, so Back does not return to the rules.
+     */
+    private fun lanceMiniJeu(monJeu:Int){
+        val jeu = MainScreenJeu()
+        when(monJeu){
+            -1000 ->{
+                val leBundle = Bundle()
+                leBundle.putInt("monJeu",-1000)
+                jeu.arguments = leBundle
+                parentFragmentManager.
+                beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left)
+                    .replace(R.id.containerMap,jeu).commit()
+            }
+            -2000 ->{
+                val leBundle = Bundle()
+                leBundle.putInt("monJeu",-2000)
+                jeu.arguments = leBundle
+                parentFragmentManager.
+                beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left)
+                    .replace(R.id.containerMap,jeu).commit()
+            }
+            -3000 ->{
+                val leBundle = Bundle()
+                leBundle.putInt("monJeu",-3000)
+                jeu.arguments = leBundle
+
+                parentFragmentManager.
+                beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left)
+                    .replace(R.id.containerMap,jeu).commit()
+            }
+            -4000 ->{
+                val leBundle = Bundle()
+                leBundle.putInt("monJeu",-4000)
+                jeu.arguments = leBundle
+
+                parentFragmentManager.
+                beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left)
+                    .replace(R.id.containerMap,jeu).commit()
+            }
+            -5000 ->{
+                val leBundle = Bundle()
+                leBundle.putInt("monJeu",-5000)
+                jeu.arguments = leBundle
+                parentFragmentManager.
+                beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left)
+                    .replace(R.id.containerMap,jeu).commit()
+            }
+            else ->{
+                print("pas de jeu [lanceMiniJeu]")
+            }
+        }
+    }
+}
