@@ -54,13 +54,13 @@ class MainScreenJeu: Fragment(), Serializable {
         quitFragment.setOnClickListener {
             if(this.activity is MainActivity) {    //se trouve dans MainActivity
                 // Leaving the ranking screen (200) puts the menu fragment back into conteneurMain
-                // instead of popping the back stack. getMenuFragment() must not return null here.
+                // instead of popping the back stack. menuFragment must not be null here.
                 if(game==200){ //ClassementScreen
                     (this.activity as MainActivity).supportFragmentManager.beginTransaction()
                         .setCustomAnimations(
                             R.anim.slide_in_right, R.anim.slide_out_left
                         )
-                        .replace(R.id.conteneurMain, (this.activity as MainActivity).getMenuFragment()!!)
+                        .replace(R.id.conteneurMain, (this.activity as MainActivity).menuFragment!!)
                         .commit()
                 }else (this.activity as MainActivity).onBackPressed()
             }else if(this.activity is MapsActivity) { //se trouve dans MapsActivity

@@ -16,6 +16,8 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import fr.selvitor.surroundead.MainActivity
 import fr.selvitor.surroundead.R
+import fr.selvitor.surroundead.annexes.ARTIST
+import fr.selvitor.surroundead.annexes.DEVS
 import fr.selvitor.surroundead.annexes.MISSIONS_PROXIMITY_ENABLED
 
 /**
@@ -47,6 +49,8 @@ class Parametres : Fragment() {
 
         val ImageViewMarius: ImageView = view.findViewById(R.id.ImageViewMarius)
 
+        infoTxtCredits1.text = DEVS.joinToString("\n")
+        infoTxtCredits2.text = ARTIST.joinToString("\n")
         // LinkMovementMethod is what makes links inside the credit texts respond to taps.
         infoTxtCredits1.movementMethod = LinkMovementMethod.getInstance()
         infoTxtCredits2.movementMethod = LinkMovementMethod.getInstance()
@@ -142,11 +146,11 @@ class Parametres : Fragment() {
     }
 
     private fun stopEffetsSonores() {
-        (activity as MainActivity).effetsEnabled = false
+        (activity as MainActivity).isEffetsEnabled = false
     }
 
     private fun reprendreEffetsSonores() {
-        (activity as MainActivity).effetsEnabled = true
+        (activity as MainActivity).isEffetsEnabled = true
     }
 
     private fun miseAJourPreferences(cle: String, valeur: Boolean) {
