@@ -4,10 +4,13 @@ package androidx.window
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import androidx.window.layout.WindowMetrics
 import androidx.window.layout.WindowMetricsCalculator
 
 class WindowManager(private val context: Context) {
     val currentWindowMetrics: WindowMetrics
-        get() = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(context as Activity)
+        get() = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activite(context))
+
+    private fun activite(context: Context): Activity = context as? Activity ?: activite((context as ContextWrapper).baseContext)
 }

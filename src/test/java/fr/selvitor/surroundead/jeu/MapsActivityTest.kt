@@ -1,0 +1,121 @@
+package fr.selvitor.surroundead.jeu
+
+import android.view.View
+import com.google.android.gms.maps.model.LatLng
+import androidx.navigation.fragment.NavHostFragment
+import fr.selvitor.surroundead.R
+import fr.selvitor.surroundead.annexes.VIBRATION_GAME_ID
+import fr.selvitor.surroundead.endGame.EndGame
+import fr.selvitor.surroundead.fragments.EmptyFragment
+import fr.selvitor.surroundead.fragments.MainScreenJeu
+import fr.selvitor.surroundead.fragments.RegleMiniJeu
+import fr.selvitor.surroundead.fragments.bonus.CameraFragment
+import fr.selvitor.surroundead.fragments.bonus.PermissionsFragment
+import fr.selvitor.surroundead.fragments.bonus.TimerService
+import fr.selvitor.surroundead.fragments.missions.VibreGame
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import kotlin.math.hypot
+
+@RunWith(RobolectricTestRunner::class)
+class MapsActivityTest {
+
+    @Test
+    fun theReadyScreenWaitsForAPositionThenReadyStartsTheClock() {
+        val partie = Partie()
+        assertEquals(View.VISIBLE, partie.maps.findViewById<View>(R.id.progressWheel).visibility)
+        assertEquals(View.GONE, partie.maps.findViewById<View>(R.id.buttonReady).visibility)
+        partie.va(partie.depart)
+        assertEquals(View.VISIBLE, partie.maps.findViewById<View>(R.id.buttonReady).visibility)
+        partie.clic(R.id.buttonReady)
+        assertEquals(View.GONE, partie.maps.findViewById<View>(R.id.readyScreen).visibility)
+        assertEquals("missions: 0 / 5", partie.texte(R.id.textViewMissions))
+        partie.idle(62)
+        assertEquals("00:01:01", partie.texte(R.id.textViewTimer))
+    }
+
+    @Test
+    fun aMissionOpensOncePerApproachBackClosesItsRulesAndStartOpensItsMiniGame() {
+        val partie = Partie()
+        partie.commence()
+        val mission = partie.mission(VIBRATION_GAME_ID)!!
+        partie.va(mission)
+        assertTrue(partie.dansContainerMap() is RegleMiniJeu)
+        partie.clic(R.id.retourArriereRegleMiniJeu)
+        assertTrue(partie.dansContainerMap() is EmptyFragment)
+        partie.va(mission)
+        assertTrue(partie.dansContainerMap() is EmptyFragment)
+        partie.va(partie.depart)
+        partie.lanceMission<VibreGame>(VIBRATION_GAME_ID)
+        assertEquals(partie.maps.getString(R.string.name_vibration_game), partie.texte(R.id.titreMainScreenJeu))
+    }
+
+    @Test
+    fun aSoulReachingThePlayerEndsTheGameLostAndTheButtonLeavesTheGame() {
+        val partie = Partie()
+        partie.commence()
+        partie.idle(41)
+        assertEquals("cursedsouls:1", partie.texte(R.id.textViewCursedSouls))
+        partie.idle(300)
+        assertTrue(partie.dansContainerMap() is EndGame)
+        assertEquals("Dommage Testeur ! Tu as été mangé !", partie.texte(R.id.etatGame))
+        val temps = partie.texte(R.id.textViewTimer)
+        partie.idle(60)
+        assertEquals(temps, partie.texte(R.id.textViewTimer))
+        partie.clic(R.id.buttonGoBackMainActivity)
+        assertTrue(partie.maps.isFinishing)
+    }
+
+    @Test
+    fun theBonusOpensTheCameraAndItsTapsPushTheNearestSoulAway() {
+        val partie = Partie()
+        partie.commence()
+        partie.idle(29)
+        assertFalse(partie.maps.findViewById<View>(R.id.buttonBonus).isEnabled)
+        partie.idle(12)
+        // The player stands just behind the soul, so that it is pushed back into the zone.
+        val soul = partie.cursedSouls().single()
+        val centre = partie.depart
+        val d = distance(soul, centre)
+        val joueur = LatLng(soul.latitude + (soul.latitude - centre.latitude) * 0.0001 / d,
+            soul.longitude + (soul.longitude - centre.longitude) * 0.0001 / d)
+        partie.va(joueur)
+        partie.clic(R.id.buttonBonus)
+        assertTrue(partie.dansContainerMap() is CameraFragment)
+        repeat(9) { partie.clic(R.id.imgCS) }
+        assertEquals("9", partie.texte(R.id.nbTap))
+        val timer = Robolectric.buildService(TimerService::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
+        timer.create().startCommand(0, 1)
+        partie.idle(1)
+        assertEquals("3", partie.texte(R.id.temps))
+        partie.idle(3)
+        assertTrue(partie.dansContainerMap() is EmptyFragment)
+        assertTrue(distance(partie.cursedSouls().single(), joueur) > 0.0002)
+        assertFalse(partie.maps.findViewById<View>(R.id.buttonBonus).isEnabled)
+    }
+
+    private fun distance(a: LatLng, b: LatLng) = hypot(a.latitude - b.latitude, a.longitude - b.longitude)
+
+    @Test
+    fun withoutTheCameraPermissionTheBonusGoesBackToThePermissionScreen() {
+        val partie = Partie(permissionCamera = false)
+        partie.commence()
+        val navHost = partie.maps.supportFragmentManager.findFragmentById(R.id.containerGame) as NavHostFragment
+        val avant = navHost.childFragmentManager.primaryNavigationFragment
+        assertTrue(avant is PermissionsFragment)
+        partie.idle(41)
+        partie.clic(R.id.buttonBonus)
+        val apres = navHost.childFragmentManager.primaryNavigationFragment
+        assertTrue(apres is PermissionsFragment)
+        assertNotSame(avant, apres)
+        assertEquals(R.id.permissions_fragment, navHost.navController.currentDestination!!.id)
+    }
+}
