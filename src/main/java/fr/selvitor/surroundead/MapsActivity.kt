@@ -173,8 +173,14 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, LocationListener {
             (depart.longitude - demiCote).toFloat(), (depart.longitude + demiCote).toFloat(),
             (depart.latitude - demiCote).toFloat(), (depart.latitude + demiCote).toFloat()
         )
+        // Chaque mission hors de l'anneau des autres, pour que chacune puisse s'ouvrir
+        val proximite = tailleSelonZone(MISSIONS_PROXIMITY_SIZE_SMALL, MISSIONS_PROXIMITY_SIZE_MEDIUM, MISSIONS_PROXIMITY_SIZE_BIG)
         for (id in LIST_ID_TASKS_MARKERS) {
-            missions[id] = pointAleatoireHorsSafeZone()
+            var point: LatLng
+            do {
+                point = pointAleatoireHorsSafeZone()
+            } while (missions.values.any { distance(it, point) <= proximite })
+            missions[id] = point
         }
         readyScreen.root.visibility = View.GONE
         isGameStarted = true
