@@ -4,6 +4,12 @@ import android.view.View
 import com.google.android.gms.maps.model.LatLng
 import androidx.navigation.fragment.NavHostFragment
 import fr.selvitor.surroundead.R
+import fr.selvitor.surroundead.annexes.BIG_SIZE_AREA
+import fr.selvitor.surroundead.annexes.LENGTH_SAFE_ZONE_AROUND_PLAYER_BIG
+import fr.selvitor.surroundead.annexes.LENGTH_SAFE_ZONE_AROUND_PLAYER_SMALL
+import fr.selvitor.surroundead.annexes.MISSIONS_PROXIMITY_SIZE_BIG
+import fr.selvitor.surroundead.annexes.MISSIONS_PROXIMITY_SIZE_SMALL
+import fr.selvitor.surroundead.annexes.SMALL_SIZE_AREA
 import fr.selvitor.surroundead.annexes.VIBRATION_GAME_ID
 import fr.selvitor.surroundead.endGame.EndGame
 import fr.selvitor.surroundead.fragments.EmptyFragment
@@ -117,5 +123,28 @@ class MapsActivityTest {
         assertTrue(apres is PermissionsFragment)
         assertNotSame(avant, apres)
         assertEquals(R.id.permissions_fragment, navHost.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun theZoneSizeSetsTheZoneTheSafeZoneAndTheMissionsRings() {
+        for ((taille, zone, safeZone, anneau) in listOf(
+            listOf("Petite", SMALL_SIZE_AREA, LENGTH_SAFE_ZONE_AROUND_PLAYER_SMALL, MISSIONS_PROXIMITY_SIZE_SMALL),
+            listOf("Grande", BIG_SIZE_AREA, LENGTH_SAFE_ZONE_AROUND_PLAYER_BIG, MISSIONS_PROXIMITY_SIZE_BIG)
+        )) {
+            val partie = Partie(taille as String)
+            partie.commence()
+            val depart = partie.depart
+            val borders = partie.etat<List<Float>>("bordersMap")
+            assertEquals(zone as Double, (borders[1] - borders[0]).toDouble(), 1e-5)
+            assertEquals(zone, (borders[3] - borders[2]).toDouble(), 1e-5)
+            val missions = partie.etat<Map<Int, LatLng>>("missions").values
+            assertEquals(5, missions.size)
+            for (mission in missions) {
+                assertTrue(taille, distance(mission, depart) > safeZone as Double)
+                assertTrue(taille, mission.longitude in borders[0].toDouble()..borders[1].toDouble())
+                assertTrue(taille, mission.latitude in borders[2].toDouble()..borders[3].toDouble())
+                assertTrue(taille, missions.all { it == mission || distance(it, mission) > anneau as Double })
+            }
+        }
     }
 }
