@@ -2,7 +2,11 @@ package fr.selvitor.surroundead.pseudoAleatoire
 
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+// Kotlin's Random reads android.os.Build when it is on the class path: under the Android sandbox
+@RunWith(RobolectricTestRunner::class)
 class PseudoAleatoireTest {
     @Test
     fun aPseudoHasSixToTenLettersEachAllowedAfterTheOneBeforeAndMaybeANumber() {
