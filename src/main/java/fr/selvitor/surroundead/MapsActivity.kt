@@ -18,6 +18,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -123,6 +125,10 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, LocationListener {
         readyScreen.buttonReady.setOnClickListener { lancePartie() }
         buttonBonus.setOnClickListener { lanceBonus() }
         (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
+        // CameraFragment trouve le graphe par containerGame ; le NavHostFragment est à l'intérieur,
+        // pour que les mini-jeux, chargés dans un containerGame, ne le retirent pas
+        Navigation.setViewNavController(findViewById(R.id.containerGame),
+            (supportFragmentManager.findFragmentById(R.id.navHostGame) as NavHostFragment).navController)
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             suisLaPosition()

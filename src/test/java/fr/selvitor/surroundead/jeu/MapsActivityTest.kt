@@ -114,10 +114,13 @@ class MapsActivityTest {
     fun withoutTheCameraPermissionTheBonusGoesBackToThePermissionScreen() {
         val partie = Partie(permissionCamera = false)
         partie.commence()
-        val navHost = partie.maps.supportFragmentManager.findFragmentById(R.id.containerGame) as NavHostFragment
+        val navHost = partie.maps.supportFragmentManager.findFragmentById(R.id.navHostGame) as NavHostFragment
         val avant = navHost.childFragmentManager.primaryNavigationFragment
         assertTrue(avant is PermissionsFragment)
-        partie.idle(41)
+        // A mini-game played before, in its own containerGame, leaves the game's one alone.
+        partie.lanceMission<VibreGame>(VIBRATION_GAME_ID)
+        partie.clic(R.id.quitMainScreenJeu)
+        partie.idle(40)
         partie.clic(R.id.buttonBonus)
         val apres = navHost.childFragmentManager.primaryNavigationFragment
         assertTrue(apres is PermissionsFragment)
