@@ -65,6 +65,8 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, LocationListener {
     private var isGameStarted = false
     private var isGameOver = false
     private var isBonusReady = false
+    // Rayon de l'anneau des missions, selon la taille de zone lue au démarrage
+    private val proximite by lazy { tailleSelonZone(MISSIONS_PROXIMITY_SIZE_SMALL, MISSIONS_PROXIMITY_SIZE_MEDIUM, MISSIONS_PROXIMITY_SIZE_BIG) }
 
     private val handler = Handler(Looper.getMainLooper())
     private val frequences = listOf(
@@ -159,8 +161,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, LocationListener {
         }
         positionJoueur = position
         if (isGameStarted && !isGameOver) {
-            val proximite = tailleSelonZone(MISSIONS_PROXIMITY_SIZE_SMALL, MISSIONS_PROXIMITY_SIZE_MEDIUM, MISSIONS_PROXIMITY_SIZE_BIG)
-            for ((id, mission) in missions) {
+                for ((id, mission) in missions) {
                 // Les règles ne s'ouvrent qu'une fois par approche
                 if (distance(position, mission) > proximite) {
                     missionsProches.remove(id)
@@ -180,7 +181,6 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, LocationListener {
             (depart.latitude - demiCote).toFloat(), (depart.latitude + demiCote).toFloat()
         )
         // Chaque mission hors de l'anneau des autres, pour que chacune puisse s'ouvrir
-        val proximite = tailleSelonZone(MISSIONS_PROXIMITY_SIZE_SMALL, MISSIONS_PROXIMITY_SIZE_MEDIUM, MISSIONS_PROXIMITY_SIZE_BIG)
         for (id in LIST_ID_TASKS_MARKERS) {
             var point: LatLng
             do {
@@ -322,7 +322,6 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, LocationListener {
             LatLng(bordersMap[2].toDouble(), bordersMap[0].toDouble()), LatLng(bordersMap[2].toDouble(), bordersMap[1].toDouble()),
             LatLng(bordersMap[3].toDouble(), bordersMap[1].toDouble()), LatLng(bordersMap[3].toDouble(), bordersMap[0].toDouble())
         ))
-        val proximite = tailleSelonZone(MISSIONS_PROXIMITY_SIZE_SMALL, MISSIONS_PROXIMITY_SIZE_MEDIUM, MISSIONS_PROXIMITY_SIZE_BIG)
         for ((id, mission) in missions) {
             carte.addMarker(MarkerOptions().position(mission).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)))?.tag = id
             // Cercle de proximité en mètres (1 degré ≈ 111 km)
