@@ -162,10 +162,10 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, LocationListener {
         positionJoueur = position
         if (isGameStarted && !isGameOver) {
                 for ((id, mission) in missions) {
-                // Les règles ne s'ouvrent qu'une fois par approche
+                // Les règles ne s'ouvrent qu'une fois par approche, et pas par-dessus le bonus caméra
                 if (distance(position, mission) > proximite) {
                     missionsProches.remove(id)
-                } else if (missionsProches.add(id)) {
+                } else if (!isBonusOuvert() && missionsProches.add(id)) {
                     ouvreRegles(id)
                 }
             }
@@ -252,6 +252,8 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, LocationListener {
         afficheDansContainerMap(endGame)
     }
 
+    private fun isBonusOuvert() = supportFragmentManager.findFragmentById(R.id.containerMap) is CameraFragment
+
     private fun afficheDansContainerMap(fragment: Fragment) {
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
@@ -305,7 +307,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, LocationListener {
         googleMap.setOnMarkerClickListener { marker ->
             // Mode caché : un clic sur une mission l'ouvre de n'importe où
             val id = marker.tag
-            if (!MISSIONS_PROXIMITY_ENABLED && id is Int && missions.containsKey(id)) ouvreRegles(id)
+            if (!MISSIONS_PROXIMITY_ENABLED && id is Int && missions.containsKey(id) && !isBonusOuvert()) ouvreRegles(id)
             false
         }
         positionJoueur?.let { googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(it, if (isGameStarted) f_ZOOM_ZONE else f_ZOOM_ME)) }

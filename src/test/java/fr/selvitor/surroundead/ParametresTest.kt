@@ -48,7 +48,7 @@ class ParametresTest {
     fun creditsShowTheTeamNames() {
         val activity = openSettings()
         val devs = activity.findViewById<TextView>(R.id.infoTxtCredits1).text.toString()
-        val artists = activity.findViewById<TextView>(R.id.infoTxtCredits2).text.toString()
+        val artists = activity.findViewById<TextView>(R.id.illustratriceTV).text.toString()
         DEVS.forEach { assertTrue(it, devs.contains(it)) }
         ARTIST.forEach { assertTrue(it, artists.contains(it)) }
     }

@@ -36,10 +36,13 @@ class ApplicationCoefVectoriel() {
         var newPositionClosestCursedSoulType2 : LatLng = LatLng(positionClosestCursedSoul.latitude + (cordX * nbTap), positionClosestCursedSoul.longitude + (cordY * nbTap))
 
         // si jamais la newPositionClosestCursedSoulType2 n'est pas legit je vais essayer de la rapprocher tant que cela ne marche pas et ce sans me prendre la tete
-        while (!isNewPositionCursedSoulValide(newPositionClosestCursedSoulType2, bordersMap)) {
+        var nbPas = nbTap
+        while (nbPas > 0 && !isNewPositionCursedSoulValide(newPositionClosestCursedSoulType2, bordersMap)) {
 
-            // Steps back toward the soul one unit step at a time until inside the borders.
-            newPositionClosestCursedSoulType2 = LatLng(newPositionClosestCursedSoulType2.latitude - cordX, newPositionClosestCursedSoulType2.longitude - cordY)
+            // Steps back toward the soul one unit step at a time until inside the borders, at the
+            // latest to the soul's own position.
+            nbPas--
+            newPositionClosestCursedSoulType2 = LatLng(positionClosestCursedSoul.latitude + (cordX * nbPas), positionClosestCursedSoul.longitude + (cordY * nbPas))
         }
         // on a normalement avoir finalement un nouveau point qui devrait etre pas trop loin et legit
 

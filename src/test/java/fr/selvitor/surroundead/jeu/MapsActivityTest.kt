@@ -108,6 +108,49 @@ class MapsActivityTest {
         assertFalse(partie.maps.findViewById<View>(R.id.buttonBonus).isEnabled)
     }
 
+    @Test
+    fun aRingEnteredDuringTheCameraCountOpensItsRulesOnlyOnceTheCountHasEnded() {
+        val partie = Partie()
+        partie.commence()
+        partie.idle(41)
+        partie.clic(R.id.buttonBonus)
+        repeat(3) { partie.clic(R.id.imgCS) }
+        Robolectric.buildService(TimerService::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
+            .create().startCommand(0, 1)
+        val soul = partie.cursedSouls().single()
+        val mission = partie.etat<Map<Int, LatLng>>("missions").values.maxByOrNull { distance(it, soul) }!!
+        partie.va(mission)
+        assertTrue(partie.dansContainerMap() is CameraFragment)
+        partie.idle(3)
+        assertTrue(partie.dansContainerMap() is EmptyFragment)
+        partie.idle(29)
+        assertFalse(partie.maps.findViewById<View>(R.id.buttonBonus).isEnabled)
+        partie.idle(2)
+        assertTrue(partie.maps.findViewById<View>(R.id.buttonBonus).isEnabled)
+        partie.va(mission)
+        assertTrue(partie.dansContainerMap() is RegleMiniJeu)
+    }
+
+    @Test
+    fun aSoulReachingThePlayerDuringTheCameraCountEndsTheGameAndTheCount() {
+        val partie = Partie()
+        partie.commence()
+        partie.idle(41)
+        // The player stands just out of the soul's reach: it reaches him during the count.
+        val soul = partie.cursedSouls().single()
+        val d = distance(soul, partie.depart)
+        partie.va(LatLng(soul.latitude + (soul.latitude - partie.depart.latitude) * 0.000042 / d,
+            soul.longitude + (soul.longitude - partie.depart.longitude) * 0.000042 / d))
+        assertTrue(partie.dansContainerMap() !is EndGame)
+        partie.clic(R.id.buttonBonus)
+        partie.clic(R.id.imgCS)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        Robolectric.buildService(TimerService::class.java, app.nextStartedService).create().startCommand(0, 1)
+        partie.idle(6)
+        assertTrue(partie.dansContainerMap() is EndGame)
+        assertEquals(TimerService::class.java.name, app.nextStoppedService.component!!.className)
+    }
+
     private fun distance(a: LatLng, b: LatLng) = hypot(a.latitude - b.latitude, a.longitude - b.longitude)
 
     @Test

@@ -80,12 +80,12 @@ class MissionsTest {
         repeat(21) { clic(R.id.target_button) }
     }
 
-    private fun Partie.gagneShakeYourPhone(): ShakeYourPhone {
+    private fun Partie.gagneShakeYourPhone(secousses: Int = 100): ShakeYourPhone {
         val sensorManager = maps.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        val accelerometre = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
-        shadowOf(sensorManager).addSensor(accelerometre)
+        val accelerometre = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+            ?: ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { shadowOf(sensorManager).addSensor(it) }
         val jeu = lanceMission<ShakeYourPhone>(SHAKE_YOUR_PHONE_ID)
-        repeat(100) {
+        repeat(secousses) {
             shadowOf(sensorManager).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(accelerometre).setValues(floatArrayOf(80f, 80f, 80f)).build()
             )
@@ -127,7 +127,10 @@ class MissionsTest {
     }
 
     @Test
-    fun shakeYourPhoneShakenToTheFullTakesItsMissionOff() = partie().run {
+    fun shakeYourPhoneLeftHalfWayThenShakenToTheFullTakesItsMissionOffOnce() = partie().run {
+        gagneShakeYourPhone(40)
+        clic(R.id.quitMainScreenJeu)
+        va(depart)
         val jeu = gagneShakeYourPhone()
         assertEquals("100%", jeu.requireView().findViewById<android.widget.TextView>(R.id.pourcentage_shake).text.toString())
         missionOtee(SHAKE_YOUR_PHONE_ID, 1)

@@ -25,5 +25,9 @@ class ApplicationCoefVectorielTest {
         val auBord = LatLng(48.00098, 2.0)
         val retenue = ApplicationCoefVectoriel().pushOutTheClosestCursedSoul(joueur, auBord, borders, 20)
         assertEquals(true, retenue.latitude <= 48.001f && retenue.latitude > auBord.latitude - 1e-12)
+
+        // Player and soul both out of the zone: the soul stays where it is.
+        val dehors = LatLng(48.0015, 2.0)
+        assertEquals(dehors, ApplicationCoefVectoriel().pushOutTheClosestCursedSoul(LatLng(48.0012, 2.0), dehors, borders, 3))
     }
 }

@@ -69,7 +69,7 @@ class CameraFragment : Fragment() {
                 }
             }else{
                 // This guard makes the end-of-bonus steps run once. It matters because later ticks
-                // can still land on second 4, and the close button also clears the flag.
+                // can still land on second 4, and the close button and onDestroyView also clear the flag.
                 if(isTimerActive){
                     isTimerActive = false
                     nbTour = 0
@@ -103,6 +103,11 @@ class CameraFragment : Fragment() {
      */
     override fun onDestroyView() {
         _fragmentCameraBinding = null
+        // A count still running ends with the screen, as with the close button.
+        if(isTimerActive){
+            isTimerActive = false
+            requireActivity().stopService(serviceIntent)
+        }
         super.onDestroyView()
         cameraExecutor.shutdown()
     }

@@ -105,4 +105,10 @@ class ShakeYourPhone : Fragment(), SensorEventListener {
 
     override fun onAccuracyChanged(p0: Sensor?, p1: Int) {
     }
+
+    override fun onDetach() {
+        // Stops shakes from reaching a fragment that has left its activity.
+        sensorManager.unregisterListener(this)
+        super.onDetach()
+    }
 }

@@ -50,7 +50,7 @@ class Parametres : Fragment() {
         val ImageViewMarius: ImageView = view.findViewById(R.id.ImageViewMarius)
 
         infoTxtCredits1.text = DEVS.joinToString("\n")
-        infoTxtCredits2.text = ARTIST.joinToString("\n")
+        view.findViewById<TextView>(R.id.illustratriceTV).text = ARTIST.joinToString("\n")
         // LinkMovementMethod is what makes links inside the credit texts respond to taps.
         infoTxtCredits1.movementMethod = LinkMovementMethod.getInstance()
         infoTxtCredits2.movementMethod = LinkMovementMethod.getInstance()
