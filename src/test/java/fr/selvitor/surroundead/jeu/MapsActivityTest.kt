@@ -88,18 +88,13 @@ class MapsActivityTest {
         assertFalse(partie.maps.findViewById<View>(R.id.buttonBonus).isEnabled)
         partie.idle(12)
         // The player stands just behind the soul, so that it is pushed back into the zone.
-        val soul = partie.cursedSouls().single()
-        val centre = partie.depart
-        val d = distance(soul, centre)
-        val joueur = LatLng(soul.latitude + (soul.latitude - centre.latitude) * 0.0001 / d,
-            soul.longitude + (soul.longitude - centre.longitude) * 0.0001 / d)
+        val joueur = partie.derriereLaCursedSoul(0.0001)
         partie.va(joueur)
         partie.clic(R.id.buttonBonus)
         assertTrue(partie.dansContainerMap() is CameraFragment)
         repeat(9) { partie.clic(R.id.imgCS) }
         assertEquals("9", partie.texte(R.id.nbTap))
-        val timer = Robolectric.buildService(TimerService::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
-        timer.create().startCommand(0, 1)
+        partie.lanceLeCompte()
         partie.idle(1)
         assertEquals("3", partie.texte(R.id.temps))
         partie.idle(3)
@@ -115,8 +110,7 @@ class MapsActivityTest {
         partie.idle(41)
         partie.clic(R.id.buttonBonus)
         repeat(3) { partie.clic(R.id.imgCS) }
-        Robolectric.buildService(TimerService::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
-            .create().startCommand(0, 1)
+        partie.lanceLeCompte()
         val soul = partie.cursedSouls().single()
         val mission = partie.etat<Map<Int, LatLng>>("missions").values.maxByOrNull { distance(it, soul) }!!
         partie.va(mission)
@@ -137,21 +131,31 @@ class MapsActivityTest {
         partie.commence()
         partie.idle(41)
         // The player stands just out of the soul's reach: it reaches him during the count.
-        val soul = partie.cursedSouls().single()
-        val d = distance(soul, partie.depart)
-        partie.va(LatLng(soul.latitude + (soul.latitude - partie.depart.latitude) * 0.000042 / d,
-            soul.longitude + (soul.longitude - partie.depart.longitude) * 0.000042 / d))
+        partie.va(partie.derriereLaCursedSoul(0.000042))
         assertTrue(partie.dansContainerMap() !is EndGame)
         partie.clic(R.id.buttonBonus)
         partie.clic(R.id.imgCS)
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        Robolectric.buildService(TimerService::class.java, app.nextStartedService).create().startCommand(0, 1)
+        partie.lanceLeCompte()
         partie.idle(6)
         assertTrue(partie.dansContainerMap() is EndGame)
-        assertEquals(TimerService::class.java.name, app.nextStoppedService.component!!.className)
+        assertEquals(TimerService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStoppedService.component!!.className)
     }
 
     private fun distance(a: LatLng, b: LatLng) = hypot(a.latitude - b.latitude, a.longitude - b.longitude)
+
+    /** The point this far beyond the only soul, seen from the start. */
+    private fun Partie.derriereLaCursedSoul(ecart: Double): LatLng {
+        val soul = cursedSouls().single()
+        val d = distance(soul, depart)
+        return LatLng(soul.latitude + (soul.latitude - depart.latitude) * ecart / d,
+            soul.longitude + (soul.longitude - depart.longitude) * ecart / d)
+    }
+
+    /** Runs the TimerService that the camera's first tap started. */
+    private fun Partie.lanceLeCompte() {
+        Robolectric.buildService(TimerService::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
+            .create().startCommand(0, 1)
+    }
 
     @Test
     fun withoutTheCameraPermissionTheBonusGoesBackToThePermissionScreen() {

@@ -104,10 +104,7 @@ class CameraFragment : Fragment() {
     override fun onDestroyView() {
         _fragmentCameraBinding = null
         // A count still running ends with the screen, as with the close button.
-        if(isTimerActive){
-            isTimerActive = false
-            requireActivity().stopService(serviceIntent)
-        }
+        stopTimer()
         super.onDestroyView()
         cameraExecutor.shutdown()
     }
@@ -139,10 +136,7 @@ class CameraFragment : Fragment() {
         }
 
         _fragmentCameraBinding!!.croixCamera.setOnClickListener{
-            if(isTimerActive){
-                isTimerActive = false
-                requireActivity().stopService(serviceIntent)
-            }
+            stopTimer()
             nbTour = 0
             (activity as MapsActivity?)?.endOfBonus(tapsNumber/3)
             parentFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_bottom).replace(R.id.containerMap, EmptyFragment()).commit()
@@ -176,6 +170,13 @@ class CameraFragment : Fragment() {
         isTimerActive = true
         serviceIntent.putExtra("timeExtra", time)
         requireActivity().startService(serviceIntent)
+    }
+
+    private fun stopTimer() {
+        if(isTimerActive){
+            isTimerActive = false
+            requireActivity().stopService(serviceIntent)
+        }
     }
 
     private fun setImageSize(){
