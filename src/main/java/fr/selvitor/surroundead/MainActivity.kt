@@ -118,7 +118,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right).replace(R.id.conteneurMain, menuFragment!!).commit()
+        // Before the terms are accepted there is no menu yet, and back leaves them on screen.
+        menuFragment?.let {
+            supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right).replace(R.id.conteneurMain, it).commit()
+        }
     }
 
 

@@ -35,7 +35,7 @@ class ClassementTest {
     /** The rows of the ranking page shown for the pager's current tab: rank, pseudo, time. */
     private fun MainActivity.shownRows(): List<List<String>> {
         val page = findViewById<ViewPager2>(R.id.viewPager).currentItem
-        val rv = supportFragmentManager.findFragmentByTag("f$page")!!.requireView().findViewById<RecyclerView>(R.id.rvClassement)
+        val rv = page(page).requireView().findViewById<RecyclerView>(R.id.rvClassement)
         // All 11 rows, as the player sees them by scrolling: the default screen is too short.
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1000, 5000)
@@ -73,5 +73,16 @@ class ClassementTest {
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         idle()
         assertEquals(List(10) { "---" }, activity.shownRows().drop(1).map { it[2] })
+    }
+
+    @Test
+    fun rankingOpenedAgainShowsItsTimesAndOutlivesARecreation() {
+        addScores("Petite", "00:09:59")
+        val activity = openRanking()
+        activity.click(R.id.quitMainScreenJeu)
+        activity.click(R.id.buttonClassement)
+        assertEquals("00:09:59", activity.shownRows()[1][2])
+        activity.recreate()
+        idle()
     }
 }

@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 class EndGameTest {
 
     private val ranking = Firebase.firestore.collection("v2.classementMoyenne")
-    private val maps by lazy { Robolectric.buildActivity(MapsActivity::class.java).setup().get() }
+    private val ecran by lazy { Robolectric.buildActivity(MapsActivity::class.java).setup() }
+    private val maps get() = ecran.get()
 
     @Before
     fun emptyRanking() {
@@ -47,6 +48,14 @@ class EndGameTest {
         assertEquals((full + "00:59:00").sorted(), times())
         endGame("00:05:00", hasWon = true)
         assertEquals((full + "00:05:00").sorted(), times())
+    }
+
+    @Test
+    fun aWinShownAgainWhenItsScreenIsRecreatedIsRankedOnce() {
+        endGame("00:05:00", hasWon = true)
+        ecran.recreate()
+        idle()
+        assertEquals(listOf("00:05:00"), times())
     }
 
     @Test

@@ -16,6 +16,10 @@ class MainActivityTest {
     fun firstStartShowsTheTermsThenTheMenu() {
         val activity = launchMain()
         assertTrue(activity.shownIn(R.id.conteneurMain) is ConditionGeneraleUtilisation)
+        // Back before the terms are answered leaves them on screen.
+        activity.onBackPressed()
+        idle()
+        assertTrue(activity.shownIn(R.id.conteneurMain) is ConditionGeneraleUtilisation)
         activity.click(R.id.accepte)
         assertTrue(activity.shownIn(R.id.conteneurMain) is MainScreenMenu)
         assertTrue(activity.player.isPlaying)

@@ -34,4 +34,9 @@ fun MainActivity.click(id: Int) {
     idle()
 }
 
+/** What a container shows: the activity's own, or one inside the screen shown in conteneurMain. */
 fun MainActivity.shownIn(containerId: Int): Fragment? = supportFragmentManager.findFragmentById(containerId)
+    ?: supportFragmentManager.findFragmentById(R.id.conteneurMain)?.childFragmentManager?.findFragmentById(containerId)
+
+/** A page of the pager shown in containerGame. */
+fun MainActivity.page(n: Int): Fragment = shownIn(R.id.containerGame)!!.childFragmentManager.findFragmentByTag("f$n")!!

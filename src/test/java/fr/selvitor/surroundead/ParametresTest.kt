@@ -61,6 +61,10 @@ class ParametresTest {
         assertEquals(Intent.ACTION_SENDTO, intent.action)
         assertEquals("mailto", intent.data?.scheme)
         assertArrayEquals(arrayOf("support@mail.example"), intent.getStringArrayExtra(Intent.EXTRA_EMAIL))
+        // A phone without any e-mail app stays on the settings.
+        shadowOf(activity.application).checkActivities(true)
+        activity.click(R.id.button_bug)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     @Test

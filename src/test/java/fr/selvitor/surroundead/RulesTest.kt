@@ -22,7 +22,7 @@ class RulesTest {
         for (page in listOf(0, 4)) {
             pager.currentItem = page
             idle()
-            val shown = activity.supportFragmentManager.findFragmentByTag("f$page")!!.requireView()
+            val shown = activity.page(page).requireView()
             assertEquals(activity.getString(tabRulesTitle[page]), shown.findViewById<TextView>(R.id.ruleTitle).text.toString())
             assertEquals(activity.getString(tabRulesDescription[page]), shown.findViewById<TextView>(R.id.ruleDescription).text.toString())
         }

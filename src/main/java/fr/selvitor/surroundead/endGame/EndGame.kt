@@ -49,8 +49,9 @@ class EndGame: Fragment(){
             frameLayoutFiltre.setBackgroundResource(R.color.green_transparent)
             textViewEtatGame.setTextColor(getResources().getColor(R.color.white))
             textViewTimer.setTextColor(getResources().getColor(R.color.white))
-            // Only a win is submitted to the leaderboard.
-            writeDB(pseudo, time, city, tailleZone)
+            // Only a win is submitted to the leaderboard, once: a screen recreated with its saved
+            // state was already submitted.
+            if (savedInstanceState == null) writeDB(pseudo, time, city, tailleZone)
         }else{
             textViewEtatGame.text = "Dommage $pseudo ! Tu as été mangé !"
             textViewTimer.text = "Temps : $time"

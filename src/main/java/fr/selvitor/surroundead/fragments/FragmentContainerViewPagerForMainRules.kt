@@ -14,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-import fr.selvitor.surroundead.MainActivity
 import fr.selvitor.surroundead.R
 import fr.selvitor.surroundead.annexes.tabRulesTitle
 
@@ -30,9 +29,8 @@ class FragmentContainerViewPagerForMainRules : Fragment() {
         val viewPager = view.findViewById<ViewPager2>(R.id.view_pager)
         val tabLayout = view.findViewById<TabLayout>(R.id.tabDots)
 
-        // The pages are hosted in the activity's fragment manager but follow this fragment's
-        // lifecycle.
-        val fragmentManager = (getActivity() as MainActivity).supportFragmentManager
+        // The pages are hosted in this fragment's own fragment manager and follow its lifecycle.
+        val fragmentManager = childFragmentManager
         val lifecycle: Lifecycle = getLifecycle()
 
         viewPager.adapter = MyViewPagerAdpter(fragmentManager, lifecycle)

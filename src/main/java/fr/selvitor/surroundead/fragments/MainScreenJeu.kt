@@ -27,8 +27,9 @@ import java.io.Serializable
  */
 class MainScreenJeu: Fragment(), Serializable {
 
-    lateinit var vibrator: Vibrator
-    lateinit var goBackArrow : ImageView
+    // Left out when the mini-game's arguments are written to a parcel in the background.
+    @Transient lateinit var vibrator: Vibrator
+    @Transient lateinit var goBackArrow : ImageView
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -101,15 +102,14 @@ class MainScreenJeu: Fragment(), Serializable {
                 val data = Bundle()
                 data.putSerializable("parentFragment", this)
                 jeuCharge.arguments = data
-                // Uses the activity's fragment manager rather than childFragmentManager. If the
-                // activity is null, the safe calls skip loading the child entirely.
-                this.activity?.supportFragmentManager?.beginTransaction()
-                    ?.setCustomAnimations(
+                // childFragmentManager: the mini-game is removed with this screen.
+                childFragmentManager.beginTransaction()
+                    .setCustomAnimations(
                         android.R.anim.fade_in,
                         android.R.anim.fade_out
                     )
-                    ?.replace(R.id.containerGame, jeuCharge)
-                    ?.commit()
+                    .replace(R.id.containerGame, jeuCharge)
+                    .commit()
             }
             -4000 -> {
                 titre.setText(R.string.name_taptargets_game)
@@ -117,13 +117,13 @@ class MainScreenJeu: Fragment(), Serializable {
                 val data = Bundle()
                 data.putSerializable("parentFragment", this)
                 jeuCharge.arguments = data
-                this.activity?.supportFragmentManager?.beginTransaction()
-                    ?.setCustomAnimations(
+                childFragmentManager.beginTransaction()
+                    .setCustomAnimations(
                         android.R.anim.fade_in,
                         android.R.anim.fade_out
                     )
-                    ?.replace(R.id.containerGame, jeuCharge)
-                    ?.commit()
+                    .replace(R.id.containerGame, jeuCharge)
+                    .commit()
             }
             -3000 -> {
                 titre.setText(R.string.name_mastermind_game)
@@ -131,13 +131,13 @@ class MainScreenJeu: Fragment(), Serializable {
                 val data = Bundle()
                 data.putSerializable("parentFragment", this)
                 jeuCharge.arguments = data
-                this.activity?.supportFragmentManager?.beginTransaction()
-                    ?.setCustomAnimations(
+                childFragmentManager.beginTransaction()
+                    .setCustomAnimations(
                         android.R.anim.fade_in,
                         android.R.anim.fade_out
                     )
-                    ?.replace(R.id.containerGame, jeuCharge)
-                    ?.commit()
+                    .replace(R.id.containerGame, jeuCharge)
+                    .commit()
             }
             -2000 -> {
                 titre.setText(R.string.name_reaction_time_game)
@@ -145,13 +145,13 @@ class MainScreenJeu: Fragment(), Serializable {
                 val data = Bundle()
                 data.putSerializable("parentFragment", this)
                 jeuCharge.arguments = data
-                this.activity?.supportFragmentManager?.beginTransaction()
-                    ?.setCustomAnimations(
+                childFragmentManager.beginTransaction()
+                    .setCustomAnimations(
                         android.R.anim.fade_in,
                         android.R.anim.fade_out
                     )
-                    ?.replace(R.id.containerGame, jeuCharge)
-                    ?.commit()
+                    .replace(R.id.containerGame, jeuCharge)
+                    .commit()
             }
             -1000 -> {
                 titre.setText(R.string.name_vibration_game)
@@ -159,46 +159,46 @@ class MainScreenJeu: Fragment(), Serializable {
                 val data = Bundle()
                 data.putSerializable("parentFragment", this)
                 jeuCharge.arguments = data
-                this.activity?.supportFragmentManager?.beginTransaction()
-                    ?.setCustomAnimations(
+                childFragmentManager.beginTransaction()
+                    .setCustomAnimations(
                         android.R.anim.fade_in,
                         android.R.anim.fade_out
                     )
-                    ?.replace(R.id.containerGame, jeuCharge)
-                    ?.commit()
+                    .replace(R.id.containerGame, jeuCharge)
+                    .commit()
             }
             100->{
                 titre.setText(R.string.name_parametres)
                 val jeuCharge = Parametres()
-                this.activity?.supportFragmentManager?.beginTransaction()
-                    ?.setCustomAnimations(
+                childFragmentManager.beginTransaction()
+                    .setCustomAnimations(
                         android.R.anim.fade_in,
                         android.R.anim.fade_out
                     )
-                    ?.replace(R.id.containerGame, jeuCharge)
-                    ?.commit()
+                    .replace(R.id.containerGame, jeuCharge)
+                    .commit()
             }
             200->{
                 titre.setText(R.string.name_classement)
                 val jeuCharge = ClassementScreen()
-                this.activity?.supportFragmentManager?.beginTransaction()
-                    ?.setCustomAnimations(
+                childFragmentManager.beginTransaction()
+                    .setCustomAnimations(
                         android.R.anim.fade_in,
                         android.R.anim.fade_out
                     )
-                    ?.replace(R.id.containerGame, jeuCharge)
-                    ?.commit()
+                    .replace(R.id.containerGame, jeuCharge)
+                    .commit()
             }
             300->{
                 titre.setText(R.string.name_rulesSurroundead)
                 val jeuCharge = FragmentContainerViewPagerForMainRules()
-                this.activity?.supportFragmentManager?.beginTransaction()
-                    ?.setCustomAnimations(
+                childFragmentManager.beginTransaction()
+                    .setCustomAnimations(
                         android.R.anim.fade_in,
                         android.R.anim.fade_out
                     )
-                    ?.replace(R.id.containerGame, jeuCharge)
-                    ?.commit()
+                    .replace(R.id.containerGame, jeuCharge)
+                    .commit()
             }
             else -> println("no game MainScreenJeu : Fragment()")
         }

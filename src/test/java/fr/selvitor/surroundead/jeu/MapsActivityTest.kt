@@ -1,5 +1,6 @@
 package fr.selvitor.surroundead.jeu
 
+import android.content.pm.PackageManager
 import android.view.View
 import com.google.android.gms.maps.model.LatLng
 import androidx.navigation.fragment.NavHostFragment
@@ -22,6 +23,7 @@ import fr.selvitor.surroundead.fragments.missions.VibreGame
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,6 +101,7 @@ class MapsActivityTest {
         assertEquals("3", partie.texte(R.id.temps))
         partie.idle(3)
         assertTrue(partie.dansContainerMap() is EmptyFragment)
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.none { it.intentFilter.hasAction("timerUpdated") })
         assertTrue(distance(partie.cursedSouls().single(), joueur) > 0.0002)
         assertFalse(partie.maps.findViewById<View>(R.id.buttonBonus).isEnabled)
     }
@@ -164,6 +167,12 @@ class MapsActivityTest {
         val navHost = partie.maps.supportFragmentManager.findFragmentById(R.id.navHostGame) as NavHostFragment
         val avant = navHost.childFragmentManager.primaryNavigationFragment
         assertTrue(avant is PermissionsFragment)
+        // A refusal is not asked again each time the game comes back from the dialog.
+        val demande = shadowOf(partie.maps).lastRequestedPermission
+        partie.maps.onRequestPermissionsResult(demande.requestCode, demande.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        partie.ecran.pause().resume()
+        partie.idle()
+        assertSame(demande, shadowOf(partie.maps).lastRequestedPermission)
         // A mini-game played before, in its own containerGame, leaves the game's one alone.
         partie.lanceMission<VibreGame>(VIBRATION_GAME_ID)
         partie.clic(R.id.quitMainScreenJeu)

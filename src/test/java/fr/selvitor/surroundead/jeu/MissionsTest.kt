@@ -3,6 +3,8 @@ package fr.selvitor.surroundead.jeu
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.Bundle
+import android.os.Parcel
 import android.os.Vibrator
 import android.view.View
 import android.widget.EditText
@@ -80,18 +82,19 @@ class MissionsTest {
         repeat(21) { clic(R.id.target_button) }
     }
 
-    private fun Partie.gagneShakeYourPhone(secousses: Int = 100): ShakeYourPhone {
+    /** Returns the percentage shown, which stays readable once the mission has closed. */
+    private fun Partie.gagneShakeYourPhone(secousses: Int = 100): android.widget.TextView {
         val sensorManager = maps.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val accelerometre = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
             ?: ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { shadowOf(sensorManager).addSensor(it) }
-        val jeu = lanceMission<ShakeYourPhone>(SHAKE_YOUR_PHONE_ID)
+        val pourcentage = lanceMission<ShakeYourPhone>(SHAKE_YOUR_PHONE_ID).requireView().findViewById<android.widget.TextView>(R.id.pourcentage_shake)
         repeat(secousses) {
             shadowOf(sensorManager).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(accelerometre).setValues(floatArrayOf(80f, 80f, 80f)).build()
             )
         }
         idle()
-        return jeu
+        return pourcentage
     }
 
     private fun Partie.missionOtee(id: Int, nbMissions: Int) {
@@ -131,9 +134,29 @@ class MissionsTest {
         gagneShakeYourPhone(40)
         clic(R.id.quitMainScreenJeu)
         va(depart)
-        val jeu = gagneShakeYourPhone()
-        assertEquals("100%", jeu.requireView().findViewById<android.widget.TextView>(R.id.pourcentage_shake).text.toString())
+        assertEquals("100%", gagneShakeYourPhone().text.toString())
         missionOtee(SHAKE_YOUR_PHONE_ID, 1)
+    }
+
+    @Test
+    fun aMiniGameKeepsItsStateInTheBackgroundAndStopsWithItsScreen() = partie().run {
+        val jeu = lanceMission<MiniJeuReaction>(REACTION_TIME_GAME_ID)
+        // In the background Android saves the game's state and writes it to a parcel.
+        ecran.pause().stop()
+        val etat = Bundle()
+        ecran.saveInstanceState(etat)
+        Parcel.obtain().writeBundle(etat)
+        ecran.start().resume()
+        val rectangle = jeu.requireView().findViewById<View>(R.id.reaction_rectangle_central)
+        clic(R.id.quitMainScreenJeu)
+        assertFalse(jeu.isAdded)
+        rectangle.background = null
+        val fin = System.currentTimeMillis() + 5_500
+        while (System.currentTimeMillis() < fin) {
+            Thread.sleep(10)
+            idle()
+        }
+        assertNull(rectangle.background)
     }
 
     @Test

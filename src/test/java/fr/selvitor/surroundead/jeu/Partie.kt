@@ -17,12 +17,14 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 /** Drives a game as a player does: menu of MainActivity, GPS positions, taps on the views. */
 class Partie(taille: String = "Moyenne", permissionCamera: Boolean = true) {
     val depart = LatLng(48.8566, 2.3522)
+    val ecran: ActivityController<MapsActivity>
     val maps: MapsActivity
 
     init {
@@ -38,7 +40,8 @@ class Partie(taille: String = "Moyenne", permissionCamera: Boolean = true) {
         idle()
         main.findViewById<android.widget.EditText>(R.id.pseudoEditText).setText("Testeur")
         main.findViewById<View>(R.id.goToMap).performClick()
-        maps = Robolectric.buildActivity(MapsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        ecran = Robolectric.buildActivity(MapsActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        maps = ecran.get()
         menu.pause().stop()
         idle()
     }
@@ -86,7 +89,7 @@ class Partie(taille: String = "Moyenne", permissionCamera: Boolean = true) {
         assertEquals(id, (dansContainerMap() as RegleMiniJeu).requireArguments().getInt("monJeu"))
         clic(R.id.lanceJeuRegleMiniJeu)
         val jeu = dansContainerMap() as MainScreenJeu
-        return maps.supportFragmentManager.fragments.filterIsInstance<T>().single().also {
+        return jeu.childFragmentManager.fragments.filterIsInstance<T>().single().also {
             assertEquals(jeu, it.requireArguments().getSerializable("parentFragment"))
         }
     }

@@ -105,6 +105,8 @@ class CameraFragment : Fragment() {
         _fragmentCameraBinding = null
         // A count still running ends with the screen, as with the close button.
         stopTimer()
+        // The receiver is registered by the first tap, which hides the hint.
+        if (!isTxtVisible) requireActivity().unregisterReceiver(updateTime)
         super.onDestroyView()
         cameraExecutor.shutdown()
     }

@@ -28,8 +28,9 @@ class PermissionsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // The request is repeated on every resume until it is granted. A denial is only logged.
-        if (!hasPermissions(requireContext())) {
+        // The request is repeated on every resume until it is answered. A denial is only logged,
+        // and not asked again while the app runs: the dialog closing resumes this screen.
+        if (!isRefusee && !hasPermissions(requireContext())) {
             requestPermissions(PERMISSIONS_REQUIRED, PERMISSIONS_REQUEST_CODE)
         }
     }
@@ -42,10 +43,14 @@ class PermissionsFragment : Fragment() {
         // first entry is checked.
         if (PackageManager.PERMISSION_GRANTED != grantResults.getOrNull(0)) {
             Log.e("np/PermissionsFragment", "Permission not granted")
+            // A cancelled request, with an empty result, is asked again on the next resume.
+            isRefusee = grantResults.isNotEmpty()
         }
     }
 
     companion object {
+
+        private var isRefusee = false
 
         /**
          * Returns true only when every required permission is granted.

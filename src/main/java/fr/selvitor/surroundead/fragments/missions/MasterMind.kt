@@ -108,7 +108,7 @@ class MasterMind:Fragment() {
         (activity as MapsActivity?)?.nbMissionsDone = (activity as MapsActivity?)?.nbMissionsDone?.plus(1)!!
         (activity as MapsActivity?)?.missionDone(-3000)
         // This removes the parent fragment passed in the arguments, not this fragment itself.
-        parentFragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+        parentOfThis.parentFragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
             .remove(parentOfThis).commit()
     }
 

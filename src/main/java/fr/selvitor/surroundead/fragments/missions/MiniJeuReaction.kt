@@ -29,6 +29,7 @@ class MiniJeuReaction : Fragment() {
     var isFinished : Boolean = false
     private lateinit var rectangleCentral : FrameLayout
     var clickOnGreen : Int = 0
+    private lateinit var job : Job
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -53,7 +54,7 @@ class MiniJeuReaction : Fragment() {
                     (activity as MapsActivity?)?.nbMissionsDone = (activity as MapsActivity?)?.nbMissionsDone!! +1
                     (activity as MapsActivity?)?.missionDone(-2000)
                     //On retire le fragment parent
-                    parentFragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).remove(jeu).commit()
+                    jeu.parentFragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).remove(jeu).commit()
                 }
             }
             else{
@@ -72,7 +73,7 @@ class MiniJeuReaction : Fragment() {
 
     private fun coroutine(component : FrameLayout) {
         // Scope running on the main thread with its own job
-        val job = Job()
+        job = Job()
         val scope = CoroutineScope(Dispatchers.Main + job)
         // Waits 1000 to 4500 ms, in steps of 10 ms, before the next green phase.
         var timeToWaitBeforeGreen : Int = (100..450).random() *10
@@ -105,6 +106,12 @@ class MiniJeuReaction : Fragment() {
         if(isFinished){
             scope.cancel()
         }
+    }
+
+    // The loop ends with the view it colours; a new view starts a new one.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        job.cancel()
     }
 
     suspend fun goToGreen(time : Long,component: FrameLayout){

@@ -98,7 +98,7 @@ class ShakeYourPhone : Fragment(), SensorEventListener {
     private fun onGameFinish() {
         (activity as MapsActivity?)?.nbMissionsDone = (activity as MapsActivity?)?.nbMissionsDone!!.plus(1)
         (activity as MapsActivity?)?.missionDone(-5000)
-        parentFragmentManager.beginTransaction()
+        parentOfThis.parentFragmentManager.beginTransaction()
             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
             .remove(parentOfThis).commit()
     }

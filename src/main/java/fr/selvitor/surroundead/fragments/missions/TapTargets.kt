@@ -125,7 +125,7 @@ class TapTargets : Fragment() {
     private fun gameWon() {
         (activity as MapsActivity?)?.nbMissionsDone = (activity as MapsActivity?)?.nbMissionsDone!!.plus(1)
         (activity as MapsActivity?)?.missionDone(-4000)
-        parentFragmentManager.beginTransaction()
+        parentOfThis.parentFragmentManager.beginTransaction()
             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
             .remove(parentOfThis).commit()
     }

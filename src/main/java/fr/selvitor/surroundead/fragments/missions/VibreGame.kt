@@ -103,7 +103,7 @@ class VibreGame : Fragment() {
                 val mapsActivity = activity as MapsActivity?
                 mapsActivity?.nbMissionsDone = mapsActivity!!.nbMissionsDone + 1
                 mapsActivity?.missionDone(-1000)
-                parentFragmentManager.beginTransaction()
+                parent.parentFragmentManager.beginTransaction()
                     .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
                     .remove(parent).commit()
             }

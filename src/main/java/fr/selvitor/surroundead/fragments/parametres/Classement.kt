@@ -13,7 +13,14 @@ import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import fr.selvitor.surroundead.R
 
-class Classement(private val tailleZone:String) : Fragment() {
+class Classement() : Fragment() {
+
+    // Kept in the arguments, so that the page recreated by the framework reads the same ranking.
+    constructor(tailleZone: String) : this() {
+        arguments = Bundle().apply { putString("tailleZone", tailleZone) }
+    }
+
+    private val tailleZone get() = requireArguments().getString("tailleZone")
 
     private var listOfScores : MutableLiveData<ArrayList<Map<String, Any>>> = MutableLiveData()
     private val content : ArrayList<Map<String, Any>> = ArrayList()

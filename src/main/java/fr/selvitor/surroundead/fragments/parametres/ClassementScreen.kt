@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import fr.selvitor.surroundead.MainActivity
 import fr.selvitor.surroundead.R
 
 class ClassementScreen : Fragment() {
@@ -23,9 +22,8 @@ class ClassementScreen : Fragment() {
         val viewPager2 = v.findViewById<ViewPager2>(R.id.viewPager)
         val tabLayout = v.findViewById<TabLayout>(R.id.tabLayout)
 
-        // The cast throws unless this screen is hosted in MainActivity.
-        val theActivity = activity as MainActivity
-        viewPager2.adapter = ViewPagerClassementAdapter(theActivity.supportFragmentManager, lifecycle)
+        // The pages belong to this screen, and leave or come back with it.
+        viewPager2.adapter = ViewPagerClassementAdapter(childFragmentManager, lifecycle)
 
         // This must run after the pager has its adapter. Only positions 0 to 2 get a label, and
         // any other tab stays blank.

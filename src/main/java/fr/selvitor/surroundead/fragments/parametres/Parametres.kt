@@ -1,5 +1,6 @@
 package fr.selvitor.surroundead.fragments.parametres
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -121,7 +122,11 @@ class Parametres : Fragment() {
         emailIntent.putExtra(Intent.EXTRA_EMAIL, addressees)
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Contactez nous")
 
-        startActivity(emailIntent)
+        // Without any e-mail app there is nothing to open, and the settings stay on screen.
+        try {
+            startActivity(emailIntent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     private fun loadSettings() {
