@@ -161,7 +161,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, LocationListener {
         }
         positionJoueur = position
         if (isGameStarted && !isGameOver) {
-                for ((id, mission) in missions) {
+            for ((id, mission) in missions) {
                 // Les règles ne s'ouvrent qu'une fois par approche, et pas par-dessus le bonus caméra
                 if (distance(position, mission) > proximite) {
                     missionsProches.remove(id)
@@ -214,7 +214,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, LocationListener {
 
     private fun lanceBonus() {
         val joueur = positionJoueur ?: return
-        if (!isBonusReady || isGameOver || cursedSouls.isEmpty()) return
+        if (!isBonusDisponible()) return
         isBonusReady = false
         afficheEtat()
         afficheDansContainerMap(CameraFragment.newInstance(distance(joueur, plusProcheCursedSoul()), nbMissionsDone.coerceIn(0, 4)))
@@ -252,6 +252,8 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, LocationListener {
         afficheDansContainerMap(endGame)
     }
 
+    private fun isBonusDisponible() = isBonusReady && !isGameOver && cursedSouls.isNotEmpty()
+
     private fun isBonusOuvert() = supportFragmentManager.findFragmentById(R.id.containerMap) is CameraFragment
 
     private fun afficheDansContainerMap(fragment: Fragment) {
@@ -263,7 +265,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, LocationListener {
     private fun afficheEtat() {
         textViewMissions.text = S_MISSION + nbMissionsDone + STRING_MISSION_A_FAIRE
         textViewCursedSouls.text = STRING_NB_CURSED_SOULS + cursedSouls.size
-        buttonBonus.isEnabled = isBonusReady && !isGameOver && cursedSouls.isNotEmpty()
+        buttonBonus.isEnabled = isBonusDisponible()
         dessineCarte()
     }
 

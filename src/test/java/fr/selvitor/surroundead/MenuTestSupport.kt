@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /** Shared helpers for the menu-side tests: start MainActivity, click by id, read what is shown. */
@@ -16,12 +17,14 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 fun prefs(): SharedPreferences = RuntimeEnvironment.getApplication().getSharedPreferences("gameSettings", 0)
 
 /** Starts MainActivity as the launcher does; the music needs a media info for the raw resource. */
-fun launchMain(): MainActivity {
+fun startMain(): ActivityController<MainActivity> {
     ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     idle()
-    return activity
+    return controller
 }
+
+fun launchMain(): MainActivity = startMain().get()
 
 /** Starts MainActivity with the terms already accepted: it opens on the menu. */
 fun launchMenu(): MainActivity {

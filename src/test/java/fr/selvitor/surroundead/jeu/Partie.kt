@@ -8,9 +8,10 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.android.gms.maps.model.LatLng
-import fr.selvitor.surroundead.MainActivity
 import fr.selvitor.surroundead.MapsActivity
 import fr.selvitor.surroundead.R
+import fr.selvitor.surroundead.prefs
+import fr.selvitor.surroundead.startMain
 import fr.selvitor.surroundead.fragments.MainScreenJeu
 import fr.selvitor.surroundead.fragments.RegleMiniJeu
 import org.junit.Assert.assertEquals
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 /** Drives a game as a player does: menu of MainActivity, GPS positions, taps on the views. */
@@ -28,16 +28,13 @@ class Partie(taille: String = "Moyenne", permissionCamera: Boolean = true) {
     val maps: MapsActivity
 
     init {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("gameSettings", Context.MODE_PRIVATE).edit()
-            .putBoolean("CONDITION_UTILISATION", true).putString("tailleZone", taille).commit()
+        prefs().edit().putBoolean("CONDITION_UTILISATION", true).putString("tailleZone", taille).commit()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         if (permissionCamera) shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         else shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
-        val menu = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val menu = startMain()
         val main = menu.get()
-        idle()
         main.findViewById<android.widget.EditText>(R.id.pseudoEditText).setText("Testeur")
         main.findViewById<View>(R.id.goToMap).performClick()
         ecran = Robolectric.buildActivity(MapsActivity::class.java, shadowOf(main).nextStartedActivity).setup()
