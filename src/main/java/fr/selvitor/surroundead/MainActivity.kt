@@ -31,7 +31,7 @@ class MainActivity : AppCompatActivity() {
 
         // Settings are read before the layout is set, so the terms-accepted flag is known when the
         // first fragment is chosen below.
-        preferencesUtilisateur = getSharedPreferences("gameSettings", 0)
+        preferencesUtilisateur = getSharedPreferences("gameSettings", MODE_PRIVATE)
         loadUserSettings()
         this.requestedOrientation =  ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setDefaultNightMode(MODE_NIGHT_NO)

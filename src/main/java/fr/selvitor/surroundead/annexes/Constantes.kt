@@ -67,7 +67,7 @@ const val STEP_SIZE_CURSED_SOULSlvl4:Double = 0.000005
 // Distance que peuvent parcourir les CursedSouls à chaque incrément
 
 const val INTERVAL_MOVE_CURSEDSOULS:Int = 1  //Délai d'exécution des Incrément (en secondes)
-const val MAX_SCORE_TO_SAVE:Int = 100        //Nombre de CursedSouls tués à battre pour sauvegarder le score dans la BDD
+const val MAX_SCORE_TO_SAVE:Int = 100        //Nombre maximum de scores sauvegardés par classement dans la BDD
 
 const val S_MISSION:String = "missions: "
 const val STRING_NB_CURSED_SOULS:String = "cursedsouls:"

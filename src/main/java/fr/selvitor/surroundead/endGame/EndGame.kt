@@ -18,6 +18,7 @@ import com.google.firebase.ktx.Firebase
 
 import fr.selvitor.surroundead.MapsActivity
 import fr.selvitor.surroundead.R
+import fr.selvitor.surroundead.annexes.MAX_SCORE_TO_SAVE
 
 class EndGame: Fragment(){
 
@@ -81,7 +82,7 @@ class EndGame: Fragment(){
 
         // Each zone size has its own leaderboard collection, capped at 100 entries.
         db.collection("v2.classement"+tailleZone).get().addOnSuccessListener { documents ->
-            if (documents.size()<100) {
+            if (documents.size()<MAX_SCORE_TO_SAVE) {
                 db.collection("v2.classement"+tailleZone).add(
                     list)
             } else {

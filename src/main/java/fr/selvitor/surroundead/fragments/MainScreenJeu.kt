@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import fr.selvitor.surroundead.MainActivity
 import fr.selvitor.surroundead.MapsActivity
 import fr.selvitor.surroundead.R
+import fr.selvitor.surroundead.annexes.*
 import fr.selvitor.surroundead.fragments.missions.MasterMind
 import fr.selvitor.surroundead.fragments.missions.MiniJeuReaction
 import fr.selvitor.surroundead.fragments.missions.ShakeYourPhone
@@ -54,9 +55,9 @@ class MainScreenJeu: Fragment(), Serializable {
 
         quitFragment.setOnClickListener {
             if(this.activity is MainActivity) {    //se trouve dans MainActivity
-                // Leaving the ranking screen (200) puts the menu fragment back into conteneurMain
+                // Leaving the ranking screen puts the menu fragment back into conteneurMain
                 // instead of popping the back stack. menuFragment must not be null here.
-                if(game==200){ //ClassementScreen
+                if(game==CLASSEMENT_ID){ //ClassementScreen
                     (this.activity as MainActivity).supportFragmentManager.beginTransaction()
                         .setCustomAnimations(
                             R.anim.slide_in_right, R.anim.slide_out_left
@@ -92,11 +93,11 @@ class MainScreenJeu: Fragment(), Serializable {
 
         }
 
-        // Negative codes are mini-games and get this fragment as "parentFragment". 100, 200 and
-        // 300 are settings, ranking and rules screens and get no arguments. Any other value only
-        // prints a line, keeping the layout's default title and an empty containerGame.
+        // The mini-games get this fragment as "parentFragment". The settings, ranking and rules
+        // screens get no arguments. Any other value only prints a line, keeping the layout's
+        // default title and an empty containerGame.
         when(game) {
-            -5000 -> {
+            SHAKE_YOUR_PHONE_ID -> {
                 titre.setText(R.string.name_shake_game)
                 val jeuCharge = ShakeYourPhone()
                 val data = Bundle()
@@ -111,7 +112,7 @@ class MainScreenJeu: Fragment(), Serializable {
                     .replace(R.id.containerGame, jeuCharge)
                     .commit()
             }
-            -4000 -> {
+            TAP_TARGETS_ID -> {
                 titre.setText(R.string.name_taptargets_game)
                 val jeuCharge = TapTargets()
                 val data = Bundle()
@@ -125,7 +126,7 @@ class MainScreenJeu: Fragment(), Serializable {
                     .replace(R.id.containerGame, jeuCharge)
                     .commit()
             }
-            -3000 -> {
+            MASTERMIND_GAME_ID -> {
                 titre.setText(R.string.name_mastermind_game)
                 val jeuCharge = MasterMind()
                 val data = Bundle()
@@ -139,7 +140,7 @@ class MainScreenJeu: Fragment(), Serializable {
                     .replace(R.id.containerGame, jeuCharge)
                     .commit()
             }
-            -2000 -> {
+            REACTION_TIME_GAME_ID -> {
                 titre.setText(R.string.name_reaction_time_game)
                 val jeuCharge = MiniJeuReaction()
                 val data = Bundle()
@@ -153,7 +154,7 @@ class MainScreenJeu: Fragment(), Serializable {
                     .replace(R.id.containerGame, jeuCharge)
                     .commit()
             }
-            -1000 -> {
+            VIBRATION_GAME_ID -> {
                 titre.setText(R.string.name_vibration_game)
                 val jeuCharge = VibreGame()
                 val data = Bundle()
@@ -167,7 +168,7 @@ class MainScreenJeu: Fragment(), Serializable {
                     .replace(R.id.containerGame, jeuCharge)
                     .commit()
             }
-            100->{
+            PARAMETRES_ID->{
                 titre.setText(R.string.name_parametres)
                 val jeuCharge = Parametres()
                 childFragmentManager.beginTransaction()
@@ -178,7 +179,7 @@ class MainScreenJeu: Fragment(), Serializable {
                     .replace(R.id.containerGame, jeuCharge)
                     .commit()
             }
-            200->{
+            CLASSEMENT_ID->{
                 titre.setText(R.string.name_classement)
                 val jeuCharge = ClassementScreen()
                 childFragmentManager.beginTransaction()
@@ -189,7 +190,7 @@ class MainScreenJeu: Fragment(), Serializable {
                     .replace(R.id.containerGame, jeuCharge)
                     .commit()
             }
-            300->{
+            MAIN_RULES_ID->{
                 titre.setText(R.string.name_rulesSurroundead)
                 val jeuCharge = FragmentContainerViewPagerForMainRules()
                 childFragmentManager.beginTransaction()

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import fr.selvitor.surroundead.R
+import fr.selvitor.surroundead.annexes.*
 import pl.droidsonroids.gif.GifImageView
 
 /**
@@ -60,32 +61,31 @@ class RegleMiniJeu : Fragment() {
     }
 
     /**
-     * Game codes are -1000 to -5000 in steps of 1000 and must match the branches in lanceMiniJeu.
-     * "- 1000" is the same value as -1000.
+     * The game codes must match the branches in lanceMiniJeu.
      */
     private fun initGoodGameInLayout(monJeu:Int){
         when(monJeu){
-            - 1000 ->{
+            VIBRATION_GAME_ID ->{
                 titreRegleMiniJeu.setText(R.string.name_vibration_game)
                 regles.setText(R.string.rule_vibration_game)
                 illustrationRegle.setImageResource(R.drawable.rulevibratorgame)
             }
-            -2000 ->{
+            REACTION_TIME_GAME_ID ->{
                 titreRegleMiniJeu.setText(R.string.name_reaction_time_game)
                 regles.setText(R.string.rule_reaction_time_game)
                 illustrationRegle.setImageResource(R.drawable.rulesreactiongame)
             }
-            -3000 ->{
+            MASTERMIND_GAME_ID ->{
                 titreRegleMiniJeu.setText(R.string.name_mastermind_game)
                 regles.setText(R.string.rule_mastermind_game)
                 illustrationRegle.setImageResource(R.drawable.rulesmastermind)
             }
-            -4000 ->{
+            TAP_TARGETS_ID ->{
                 titreRegleMiniJeu.setText(R.string.name_taptargets_game)
                 regles.setText(R.string.rule_taptargets_game)
                 illustrationRegle.setImageResource(R.drawable.rulestaptargets)
             }
-            -5000 ->{
+            SHAKE_YOUR_PHONE_ID ->{
                 titreRegleMiniJeu.setText(R.string.name_shake_game)
                 regles.setText(R.string.rule_shake_game)
                 illustrationRegle.setImageResource(R.drawable.animation_shake)
@@ -103,37 +103,27 @@ class RegleMiniJeu : Fragment() {
     private fun lanceMiniJeu(monJeu:Int){
         val jeu = MainScreenJeu()
         when(monJeu){
-            -1000 ->{
+            VIBRATION_GAME_ID ->{
                 val leBundle = Bundle()
-                leBundle.putInt("monJeu",-1000)
+                leBundle.putInt("monJeu",VIBRATION_GAME_ID)
                 jeu.arguments = leBundle
                 parentFragmentManager.
                 beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left)
                     .replace(R.id.containerMap,jeu).commit()
             }
-            -2000 ->{
+            REACTION_TIME_GAME_ID ->{
                 val leBundle = Bundle()
-                leBundle.putInt("monJeu",-2000)
+                leBundle.putInt("monJeu",REACTION_TIME_GAME_ID)
                 jeu.arguments = leBundle
                 parentFragmentManager.
                 beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left)
                     .replace(R.id.containerMap,jeu).commit()
             }
-            -3000 ->{
+            MASTERMIND_GAME_ID ->{
                 val leBundle = Bundle()
-                leBundle.putInt("monJeu",-3000)
-                jeu.arguments = leBundle
-
-                parentFragmentManager.
-                beginTransaction()
-                    .setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left)
-                    .replace(R.id.containerMap,jeu).commit()
-            }
-            -4000 ->{
-                val leBundle = Bundle()
-                leBundle.putInt("monJeu",-4000)
+                leBundle.putInt("monJeu",MASTERMIND_GAME_ID)
                 jeu.arguments = leBundle
 
                 parentFragmentManager.
@@ -141,9 +131,19 @@ class RegleMiniJeu : Fragment() {
                     .setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left)
                     .replace(R.id.containerMap,jeu).commit()
             }
-            -5000 ->{
+            TAP_TARGETS_ID ->{
                 val leBundle = Bundle()
-                leBundle.putInt("monJeu",-5000)
+                leBundle.putInt("monJeu",TAP_TARGETS_ID)
+                jeu.arguments = leBundle
+
+                parentFragmentManager.
+                beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left)
+                    .replace(R.id.containerMap,jeu).commit()
+            }
+            SHAKE_YOUR_PHONE_ID ->{
+                val leBundle = Bundle()
+                leBundle.putInt("monJeu",SHAKE_YOUR_PHONE_ID)
                 jeu.arguments = leBundle
                 parentFragmentManager.
                 beginTransaction()

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import fr.selvitor.surroundead.MapsActivity
 import fr.selvitor.surroundead.R
+import fr.selvitor.surroundead.annexes.MASTERMIND_GAME_ID
 import fr.selvitor.surroundead.fragments.MainScreenJeu
 
 class MasterMind:Fragment() {
@@ -106,7 +107,7 @@ class MasterMind:Fragment() {
 
     private fun gameWon() {
         (activity as MapsActivity?)?.nbMissionsDone = (activity as MapsActivity?)?.nbMissionsDone?.plus(1)!!
-        (activity as MapsActivity?)?.missionDone(-3000)
+        (activity as MapsActivity?)?.missionDone(MASTERMIND_GAME_ID)
         // This removes the parent fragment passed in the arguments, not this fragment itself.
         parentOfThis.parentFragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
             .remove(parentOfThis).commit()

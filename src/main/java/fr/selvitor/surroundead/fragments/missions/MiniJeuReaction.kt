@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import fr.selvitor.surroundead.MapsActivity
 import fr.selvitor.surroundead.R
+import fr.selvitor.surroundead.annexes.REACTION_TIME_GAME_ID
+import fr.selvitor.surroundead.annexes.STRING_ANSWER_3
 import fr.selvitor.surroundead.fragments.MainScreenJeu
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +27,7 @@ class MiniJeuReaction : Fragment() {
     var isGreen : Boolean = false
     var isClicked : Boolean =false
     private var score = 0
-    private val scoreString = " / 3"
+    private val scoreString = STRING_ANSWER_3
     var isFinished : Boolean = false
     private lateinit var rectangleCentral : FrameLayout
     var clickOnGreen : Int = 0
@@ -52,7 +54,7 @@ class MiniJeuReaction : Fragment() {
                 if(score==3){
                     isFinished=true
                     (activity as MapsActivity?)?.nbMissionsDone = (activity as MapsActivity?)?.nbMissionsDone!! +1
-                    (activity as MapsActivity?)?.missionDone(-2000)
+                    (activity as MapsActivity?)?.missionDone(REACTION_TIME_GAME_ID)
                     //On retire le fragment parent
                     jeu.parentFragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).remove(jeu).commit()
                 }

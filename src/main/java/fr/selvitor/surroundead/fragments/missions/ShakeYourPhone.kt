@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import fr.selvitor.surroundead.MapsActivity
 import fr.selvitor.surroundead.R
+import fr.selvitor.surroundead.annexes.SHAKE_YOUR_PHONE_ID
 import fr.selvitor.surroundead.fragments.MainScreenJeu
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -97,7 +98,7 @@ class ShakeYourPhone : Fragment(), SensorEventListener {
 
     private fun onGameFinish() {
         (activity as MapsActivity?)?.nbMissionsDone = (activity as MapsActivity?)?.nbMissionsDone!!.plus(1)
-        (activity as MapsActivity?)?.missionDone(-5000)
+        (activity as MapsActivity?)?.missionDone(SHAKE_YOUR_PHONE_ID)
         parentOfThis.parentFragmentManager.beginTransaction()
             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
             .remove(parentOfThis).commit()

@@ -11,6 +11,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import fr.selvitor.surroundead.MapsActivity
 import fr.selvitor.surroundead.R
+import fr.selvitor.surroundead.annexes.NB_TARGETS_TO_TAP
+import fr.selvitor.surroundead.annexes.TAP_TARGETS_ID
+import fr.selvitor.surroundead.annexes.TIMER_COUNT_TO_TAPTARGETS
 import fr.selvitor.surroundead.fragments.MainScreenJeu
 
 /**
@@ -44,7 +47,7 @@ class TapTargets : Fragment() {
     private var etatButtonTarget = StatesButtonTarget.WAITING
 
     // timer de ce jeu, la partie est perdue en onFinish
-    private val timer = object : CountDownTimer(10000, 1000) {
+    private val timer = object : CountDownTimer(TIMER_COUNT_TO_TAPTARGETS, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             myTimerTextView.text = (millisUntilFinished / 1000).toString()
             // The last six seconds are shown in red.
@@ -106,11 +109,11 @@ class TapTargets : Fragment() {
     //met a jour le score
     private fun changeScore(score: Int) {
         this.score = score
-        scoreTV.text = "score : $score / 20"
+        scoreTV.text = "score : $score / $NB_TARGETS_TO_TAP"
     }
     //on test si on a le bon score
     private fun testPlayerHasWon(): Boolean {
-        return score >= 20
+        return score >= NB_TARGETS_TO_TAP
     }
     //met a jour la position de la target
     private fun moveTheTarget() {
@@ -124,7 +127,7 @@ class TapTargets : Fragment() {
     //le joueur a gagne
     private fun gameWon() {
         (activity as MapsActivity?)?.nbMissionsDone = (activity as MapsActivity?)?.nbMissionsDone!!.plus(1)
-        (activity as MapsActivity?)?.missionDone(-4000)
+        (activity as MapsActivity?)?.missionDone(TAP_TARGETS_ID)
         parentOfThis.parentFragmentManager.beginTransaction()
             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
             .remove(parentOfThis).commit()

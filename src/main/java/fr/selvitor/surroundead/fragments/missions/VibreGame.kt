@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import fr.selvitor.surroundead.MapsActivity
 import fr.selvitor.surroundead.R
+import fr.selvitor.surroundead.annexes.*
 import fr.selvitor.surroundead.fragments.MainScreenJeu
 
 class VibreGame : Fragment() {
@@ -42,7 +43,7 @@ class VibreGame : Fragment() {
         val validationButton = v.findViewById<Button>(R.id.buttonValider)
         val answerEditText = v.findViewById<EditText>(R.id.editTextAnswer)
         val answerTextView = v.findViewById<TextView>(R.id.answerTextView)
-        var nb = "$nbBonneReponse / 2"
+        var nb = "$nbBonneReponse$STRING_ANSWER_2"
 
         v.findViewById<ConstraintLayout>(R.id.mainViewVibreGame).setOnClickListener {
             val view = activity?.currentFocus
@@ -95,14 +96,14 @@ class VibreGame : Fragment() {
                 waveToPlay = makeAVibrationWave()
                 nbVibes = waveToPlay.size / 2
             }
-            nb = "$nbBonneReponse / 2"
+            nb = "$nbBonneReponse$STRING_ANSWER_2"
             answerTextView.text = nb
             answerEditText.setText("")
 
-            if (nbBonneReponse == 2) {
+            if (nbBonneReponse == NB_REPONSE_D_AFFILE_VIBE_GAME) {
                 val mapsActivity = activity as MapsActivity?
                 mapsActivity?.nbMissionsDone = mapsActivity!!.nbMissionsDone + 1
-                mapsActivity?.missionDone(-1000)
+                mapsActivity?.missionDone(VIBRATION_GAME_ID)
                 parent.parentFragmentManager.beginTransaction()
                     .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
                     .remove(parent).commit()
@@ -115,16 +116,16 @@ class VibreGame : Fragment() {
     // Motif : pause initiale, puis alternance vibration / pause, terminé par une vibration
     private fun makeAVibrationWave() : LongArray {
         // The pulse count runs from 2 to 14 inclusive.
-        val nb = (2..14).random()
+        val nb = (INTERVAL_MIN_NB_VIBE..INTERVAL_MAX_NB_VIBE).random()
         var wave = mutableListOf<Long>()
         // createWaveform treats the first timing as an off delay, so 0 starts at once.
         wave.add(0)
         for (i in 1 until nb) {
             // Each pulse lasts 40 to 300 ms, then a pause of 60 to 500 ms follows.
-            wave.add((40..300).random().toLong())
+            wave.add((INTERVAL_MIN_TEMPS_VIBE..INTERVAL_MAX_TEMPS_VIBE).random().toLong())
             wave.add((60..500).random().toLong())
         }
-        wave.add((40..300).random().toLong())
+        wave.add((INTERVAL_MIN_TEMPS_VIBE..INTERVAL_MAX_TEMPS_VIBE).random().toLong())
         return wave.toLongArray()
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import fr.selvitor.surroundead.R
+import fr.selvitor.surroundead.annexes.MAX_SCORE_TO_READ
 
 class Classement() : Fragment() {
 
@@ -31,10 +32,10 @@ class Classement() : Fragment() {
     ): View? {
         val v = inflater.inflate(R.layout.fragment_classement, container, false)
 
-        // Row 0 is the header, then 10 placeholders, giving the 11 rows GridAdapterClassement
+        // Row 0 is the header, then a placeholder per score read, giving the rows GridAdapterClassement
         // always shows.
         content.add(mapOf("pseudo" to "Pseudo", "time" to "Temps", "city" to "Ville"))
-        for (i in 0 until 10) {
+        for (i in 0 until MAX_SCORE_TO_READ) {
             content.add(mapOf("pseudo" to "---", "pseudo" to "---", "time" to "---", "city" to "---"))
         }
         listOfScores.value = content
@@ -63,9 +64,9 @@ class Classement() : Fragment() {
                     content.add(document.data)
                 }
                 sortByTime(content)
-                // This pads to 11 rows with the header. With more than 10 results nothing is
-                // added, and the adapter shows only the first 10.
-                for (i in content.size until 11) {
+                // This pads to the header and a row per score read. With more results nothing is
+                // added, and the adapter shows only the first ones.
+                for (i in content.size until MAX_SCORE_TO_READ + 1) {
                     content.add(mapOf("pseudo" to "---", "pseudo" to "---", "time" to "---", "city" to "---"))
                 }
                 listOfScores.value = content

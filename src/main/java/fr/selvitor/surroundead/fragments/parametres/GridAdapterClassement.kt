@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import fr.selvitor.surroundead.R
+import fr.selvitor.surroundead.annexes.MAX_SCORE_TO_READ
 
 class GridAdapterClassement(val content : ArrayList<Map<String, Any>>?) : RecyclerView.Adapter<GridAdapterClassement.ViewHolder>() {
 
@@ -33,8 +34,8 @@ class GridAdapterClassement(val content : ArrayList<Map<String, Any>>?) : Recycl
     }
 
     override fun getItemCount(): Int {
-        // There are always 11 rows, the header plus the top 10. content must hold at least 11
-        // entries, or get throws.
-        return 11
+        // There are always the header plus the top scores. content must hold as many entries,
+        // or get throws.
+        return MAX_SCORE_TO_READ + 1
     }
 }
