@@ -69,19 +69,19 @@ class ShakeYourPhone : Fragment(), SensorEventListener {
 
         // Length of the acceleration vector in m/s². For example, x=40, y=50, z=30 gives
         // sqrt(5000) ≈ 70.7, which adds 1.
-        val sqrt = sqrt((x.pow(2) + y.pow(2) + z.pow(2)).toDouble())
+        val acceleration = sqrt((x.pow(2) + y.pow(2) + z.pow(2)).toDouble())
         //plus la secousse est forte, plus la progression avance
-        if(sqrt in 70.0..80.0){
+        if(acceleration in 70.0..80.0){
             progressBar.progress+=1
-        }else if(sqrt in 80.1..100.0){
+        }else if(acceleration in 80.1..100.0){
             progressBar.progress+=2
-        }else if(sqrt in 100.1..110.0){
+        }else if(acceleration in 100.1..110.0){
             progressBar.progress+=4
-        }else if(sqrt in 110.1..120.0){
+        }else if(acceleration in 110.1..120.0){
             progressBar.progress+=6
-        }else if(sqrt in 120.1..130.0){
+        }else if(acceleration in 120.1..130.0){
             progressBar.progress+=8
-        }else if(sqrt in 130.1..150.0){
+        }else if(acceleration in 130.1..150.0){
             // Readings outside these bands leave the bar and the text untouched.
             progressBar.progress+=10
         }else return
@@ -104,7 +104,7 @@ class ShakeYourPhone : Fragment(), SensorEventListener {
             .remove(parentOfThis).commit()
     }
 
-    override fun onAccuracyChanged(p0: Sensor?, p1: Int) {
+    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
     }
 
     override fun onDetach() {

@@ -22,7 +22,7 @@ import fr.selvitor.surroundead.fragments.MainScreenJeu
 
 class VibreGame : Fragment() {
 
-    lateinit var v : Vibrator
+    lateinit var vibrator : Vibrator
     private var nbVibes : Int? = null
     private var nbBonneReponse : Int = 0
 
@@ -30,14 +30,12 @@ class VibreGame : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The local v is the inflated layout and shadows the Vibrator field, which is reached
-        // below as this.v.
         val v = inflater.inflate(R.layout.fragment_vibre_game, container, false)
 
         // The parent screen arrives as a serializable argument. It supplies the vibrator and is
         // removed once the mission is won.
         val parent : MainScreenJeu = arguments?.getSerializable("parentFragment") as MainScreenJeu
-        this.v = parent.vibrator
+        vibrator = parent.vibrator
 
         val playVibeButton = v.findViewById<Button>(R.id.play_vibe_button)
         val validationButton = v.findViewById<Button>(R.id.buttonValider)
@@ -66,11 +64,11 @@ class VibreGame : Fragment() {
                 val vibrationEffect: VibrationEffect
                 vibrationEffect = VibrationEffect.createWaveform(waveToPlay, -1)
                 // Cancelling first stops a pattern still playing, so replays never overlap.
-                this.v.cancel()
-                this.v.vibrate(vibrationEffect)
+                vibrator.cancel()
+                vibrator.vibrate(vibrationEffect)
             } else {
                 // Before API 26 only one 50 ms pulse plays, so the expected answer becomes 1.
-                this.v.vibrate(50L)
+                vibrator.vibrate(50L)
                 nbVibes = 1
             }
         }

@@ -20,13 +20,13 @@ class GridAdapterClassement(val content : ArrayList<Map<String, Any>>?) : Recycl
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val dbId = holder.itemView.findViewById<TextView>(R.id.position)
+        val rang = holder.itemView.findViewById<TextView>(R.id.position)
         val pseudo = holder.itemView.findViewById<TextView>(R.id.pseudo)
         val time = holder.itemView.findViewById<TextView>(R.id.time)
         val city = holder.itemView.findViewById<TextView>(R.id.city)
 
         // Row 0 is the header, so each later index equals its rank.
-        dbId.text = if (position == 0) "N°" else position.toString()
+        rang.text = if (position == 0) "N°" else position.toString()
         // A null content list shows the text "null" in every cell.
         pseudo.text = content?.get(position)?.get("pseudo").toString()
         time.text = content?.get(position)?.get("time").toString()
