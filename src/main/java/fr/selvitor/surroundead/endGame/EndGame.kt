@@ -48,8 +48,8 @@ class EndGame: Fragment(){
             textViewEtatGame.text = "Bravo $pseudo ! Tu as gagné !"
             textViewTimer.text = "Temps : $time"
             frameLayoutFiltre.setBackgroundResource(R.color.green_transparent)
-            textViewEtatGame.setTextColor(getResources().getColor(R.color.white))
-            textViewTimer.setTextColor(getResources().getColor(R.color.white))
+            textViewEtatGame.setTextColor(resources.getColor(R.color.white))
+            textViewTimer.setTextColor(resources.getColor(R.color.white))
             // Only a win is submitted to the leaderboard, once: a screen recreated with its saved
             // state was already submitted.
             if (savedInstanceState == null) writeDB(pseudo, time, city, tailleZone)
@@ -57,8 +57,8 @@ class EndGame: Fragment(){
             textViewEtatGame.text = "Dommage $pseudo ! Tu as été mangé !"
             textViewTimer.text = "Temps : $time"
             frameLayoutFiltre.setBackgroundResource(R.color.red_transparent)
-            textViewEtatGame.setTextColor(getResources().getColor(R.color.white))
-            textViewTimer.setTextColor(getResources().getColor(R.color.white))
+            textViewEtatGame.setTextColor(resources.getColor(R.color.white))
+            textViewTimer.setTextColor(resources.getColor(R.color.white))
         }
 
         val buttonGoToMainActivity = view.findViewById<Button>(R.id.buttonGoBackMainActivity)

@@ -25,18 +25,18 @@ class ConditionGeneraleUtilisation: Fragment(){
         // Acceptance is stored before the menu opens. apply() writes asynchronously, so the flag
         // may not be on disk yet.
         buttonAccepte.setOnClickListener {
-            (getActivity() as MainActivity).preferencesUtilisateur.edit().putBoolean(
+            (activity as MainActivity).preferencesUtilisateur.edit().putBoolean(
                 "CONDITION_UTILISATION", true
             ).apply()
-            (getActivity() as MainActivity).lanceMenuFragment()
+            (activity as MainActivity).lanceMenuFragment()
         }
 
         // Refusing records false and then closes the whole activity.
         buttonRefuse.setOnClickListener {
-            (getActivity() as MainActivity).preferencesUtilisateur.edit().putBoolean(
+            (activity as MainActivity).preferencesUtilisateur.edit().putBoolean(
                 "CONDITION_UTILISATION", false
             ).apply()
-            (getActivity() as MainActivity).finish()
+            (activity as MainActivity).finish()
         }
 
         return view

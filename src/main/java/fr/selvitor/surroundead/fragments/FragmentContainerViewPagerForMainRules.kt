@@ -19,7 +19,7 @@ import fr.selvitor.surroundead.annexes.tabRulesTitle
 
 class FragmentContainerViewPagerForMainRules : Fragment() {
 
-    public  override fun onCreateView(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -30,10 +30,7 @@ class FragmentContainerViewPagerForMainRules : Fragment() {
         val tabLayout = view.findViewById<TabLayout>(R.id.tabDots)
 
         // The pages are hosted in this fragment's own fragment manager and follow its lifecycle.
-        val fragmentManager = childFragmentManager
-        val lifecycle: Lifecycle = getLifecycle()
-
-        viewPager.adapter = MyViewPagerAdpter(fragmentManager, lifecycle)
+        viewPager.adapter = MyViewPagerAdpter(childFragmentManager, lifecycle)
         // Every tab gets the same "_" label, so the titles in tabRulesTitle are never shown.
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             tab.text = "_"

@@ -32,8 +32,7 @@ class RegleMiniJeu : Fragment() {
         // Arguments are required: creating this fragment without a bundle throws here. A missing
         // "monJeu" gives 0, which matches no game, so the layout keeps its defaults and the start
         // button only prints a message.
-        val la_clef = arguments!!
-        val monJeu : Int = la_clef.getInt("monJeu",0)
+        val monJeu : Int = arguments!!.getInt("monJeu",0)
 
         // Closing the rules replaces this screen with EmptyFragment in containerMap.
         val retour = view.findViewById<ImageView>(R.id.retourArriereRegleMiniJeu)

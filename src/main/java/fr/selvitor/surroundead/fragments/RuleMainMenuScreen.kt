@@ -26,8 +26,7 @@ class RuleMainMenuScreen : Fragment() {
         val view = inflater.inflate(R.layout.fragment_rules_main_menu_screen, container, false)
 
         // Arguments are required. A missing "nbRule" falls back to rule 0.
-        val bundle = arguments!!
-        val numeroRule : Int = bundle.getInt("nbRule",0)
+        val numeroRule : Int = arguments!!.getInt("nbRule",0)
 
         val titreRegle = view.findViewById<TextView>(R.id.ruleTitle)
         // numeroRule must be a valid index in both tabRulesTitle and tabRulesDescription. The

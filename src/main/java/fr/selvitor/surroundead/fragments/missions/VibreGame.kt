@@ -61,11 +61,9 @@ class VibreGame : Fragment() {
 
         playVibeButton.setOnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val vibrationEffect: VibrationEffect
-                vibrationEffect = VibrationEffect.createWaveform(waveToPlay, -1)
                 // Cancelling first stops a pattern still playing, so replays never overlap.
                 vibrator.cancel()
-                vibrator.vibrate(vibrationEffect)
+                vibrator.vibrate(VibrationEffect.createWaveform(waveToPlay, -1))
             } else {
                 // Before API 26 only one 50 ms pulse plays, so the expected answer becomes 1.
                 vibrator.vibrate(50L)
@@ -115,7 +113,7 @@ class VibreGame : Fragment() {
     private fun makeAVibrationWave() : LongArray {
         // The pulse count runs from 2 to 14 inclusive.
         val nb = (INTERVAL_MIN_NB_VIBE..INTERVAL_MAX_NB_VIBE).random()
-        var wave = mutableListOf<Long>()
+        val wave = mutableListOf<Long>()
         // createWaveform treats the first timing as an off delay, so 0 starts at once.
         wave.add(0)
         for (i in 1 until nb) {

@@ -36,7 +36,7 @@ class Classement() : Fragment() {
         // always shows.
         content.add(mapOf("pseudo" to "Pseudo", "time" to "Temps", "city" to "Ville"))
         for (i in 0 until MAX_SCORE_TO_READ) {
-            content.add(mapOf("pseudo" to "---", "pseudo" to "---", "time" to "---", "city" to "---"))
+            content.add(mapOf("pseudo" to "---", "time" to "---", "city" to "---"))
         }
         listOfScores.value = content
 
@@ -67,7 +67,7 @@ class Classement() : Fragment() {
                 // This pads to the header and a row per score read. With more results nothing is
                 // added, and the adapter shows only the first ones.
                 for (i in content.size until MAX_SCORE_TO_READ + 1) {
-                    content.add(mapOf("pseudo" to "---", "pseudo" to "---", "time" to "---", "city" to "---"))
+                    content.add(mapOf("pseudo" to "---", "time" to "---", "city" to "---"))
                 }
                 listOfScores.value = content
             }

@@ -113,12 +113,8 @@ class Parametres : Fragment() {
         // ACTION_SENDTO with a mailto: URI limits handlers to email apps.
         emailIntent.data = Uri.parse("mailto:")
 
-        val addressees = arrayOf ("")
-        // Runs once and fills the single slot; EXTRA_EMAIL takes a String array.
-        for (i in 0..0)
-        {
-            addressees[i] = "support@mail.example"
-        }
+        // EXTRA_EMAIL takes a String array.
+        val addressees = arrayOf("support@mail.example")
         emailIntent.putExtra(Intent.EXTRA_EMAIL, addressees)
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Contactez nous")
 
@@ -136,12 +132,12 @@ class Parametres : Fragment() {
 
             // Default true: with nothing saved yet, volume counts as on.
             val volumePreference =
-                sharedPreferences?.getBoolean(
+                sharedPreferences.getBoolean(
                     "volume",
                     true
                 )
 
-            switchVolume.isChecked = volumePreference!!
+            switchVolume.isChecked = volumePreference
             // With volume on, the first switch tap while the player is stopped resumes with
             // start() rather than playMainTheme().
             if (volumePreference == true)
