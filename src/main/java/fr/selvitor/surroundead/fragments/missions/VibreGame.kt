@@ -119,7 +119,7 @@ class VibreGame : Fragment() {
         for (i in 1 until nb) {
             // Each pulse lasts 40 to 300 ms, then a pause of 60 to 500 ms follows.
             wave.add((INTERVAL_MIN_TEMPS_VIBE..INTERVAL_MAX_TEMPS_VIBE).random().toLong())
-            wave.add((60..500).random().toLong())
+            wave.add((INTERVAL_MIN_TEMPS_WAIT..INTERVAL_MAX_TEMPS_WAIT).random().toLong())
         }
         wave.add((INTERVAL_MIN_TEMPS_VIBE..INTERVAL_MAX_TEMPS_VIBE).random().toLong())
         return wave.toLongArray()
