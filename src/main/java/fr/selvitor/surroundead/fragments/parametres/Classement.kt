@@ -32,8 +32,8 @@ class Classement() : Fragment() {
     ): View? {
         val v = inflater.inflate(R.layout.fragment_classement, container, false)
 
-        // Row 0 is the header, then a placeholder per score read, giving the rows GridAdapterClassement
-        // always shows.
+        // Row 0 is the header, then a placeholder per score read, giving the rows
+        // GridAdapterClassement always shows.
         content.add(mapOf("pseudo" to "Pseudo", "time" to "Temps", "city" to "Ville"))
         for (i in 0 until MAX_SCORE_TO_READ) {
             content.add(mapOf("pseudo" to "---", "time" to "---", "city" to "---"))
